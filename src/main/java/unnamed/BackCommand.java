@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Rebuilds the player list from the selected menu items, keeping each player's previous value,
+ * then moves to the setup screen.
+ */
+final class BackCommand implements Action {
+
+	private PlayerSelectScreen owner;
+
+	@Override
+	public final void execute() {
+		 Vector vector = new Vector();
+	      // Index 0 of the list is not a player, so item i maps to playerIds[i - 1].
+	      for(int i = 1; i < this.owner.list.items.size(); ++i) {
+	         MenuItem item;
+	         if((item = (MenuItem)this.owner.list.items.elementAt(i)).selected) {
+	        	// Stays -1 when no existing PlayerLink has this id; the last match wins if ids
+	        	// repeat.
+	        	int i2 = -1;
+	            for(int i1 = 0; i1 < PlayerSelectScreen.getHost(owner).pendingScreen.players.size(); i1++) {
+	               PlayerLink playerLink;
+	               if((playerLink = (PlayerLink)PlayerSelectScreen.getHost(owner).pendingScreen.players.elementAt(i1)).playerId == this.owner.playerIds[i - 1]) {
+	            	   i2 = playerLink.value;
+	               }
+	            }
+
+	            vector.addElement(new PlayerLink(item.label, this.owner.playerIds[i - 1], i2));
+	         }
+	      }
+
+	      // Players that are not selected are dropped, because the whole Vector is replaced.
+	      PlayerSelectScreen.getHost(owner).pendingScreen.players = vector;
+	      PlayerSelectScreen.getHost(owner).setScreenByClass(PlayerSelectScreen.setupClass == null ? (PlayerSelectScreen.setupClass = PlayerSelectScreen.getClass("ei")) : PlayerSelectScreen.setupClass);
+	
+		
+	}
+
+	private BackCommand(final PlayerSelectScreen owner, byte marker) {
+		
+		this.owner = owner;
+	}
+
+	BackCommand(PlayerSelectScreen owner) {
+		this(owner, (byte) 0);
+	}
+}

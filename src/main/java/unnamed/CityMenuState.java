@@ -1,0 +1,246 @@
+package unnamed;
+
+import java.util.Vector;
+
+public class CityMenuState extends Screen {
+
+    CheckboxList cityMenu;
+    DashboardItem dashboardPanel;
+    int[] pickedIds;
+
+    public CityMenuState(MainCanvas context) {
+        super(context);
+    }
+
+    protected final void onEnter() {
+        focusItems = new Widget[1];
+        items = new Widget[7];
+
+        items[0] = new ImageSprite("Background.png", 0, 0);
+        items[1] = new RoadTraffic();
+
+        // cityMenu must be built before items[2] takes it, or the slot would be null.
+        buildDashboard();
+        dashboardPanel = new DashboardItem();
+
+        items[2] = cityMenu;
+        items[3] = new SoftKeyBar("softkey_options.png", "softkey_select.png",
+                "softkey_ok.png", new OptionsCommand(this),
+                new SelectionSaveAction(this));
+        items[4] = new ColorOverlay();
+        items[5] = dashboardPanel;
+        // The dialog sits in the last slot; the delete actions find it as index 6.
+        items[6] = new GameFlags(15, 50);
+
+        DashboardItem panel = dashboardPanel;
+        CityMenuState screen = this;
+        panel.viewWidth = 136;
+        panel.viewHeight = 100;
+        panel.offsetX = 0;
+        panel.offsetY = 0;
+        panel.headerHeight = 24;
+        panel.scrollOffset = 115;
+        panel.cursorOffset = 5;
+        panel.topImageName = "dashboard_top.png";
+        panel.middleImageName = "dashboard_mid.png";
+        panel.bottomImageName = "dashboard_bottom.png";
+        panel.arrowImageName = "dashboard_arrow.png";
+        panel.maxValue = 100;
+        panel.stepCount = 4;
+        panel.scrollPosition = 0;
+        panel.selectedIndex = 0;
+        Vector menuItems = new Vector();
+        MenuItem menuItem = new MenuItem();
+
+        menuItem.label = "New City";
+        menuItem.deletable = true;
+        menuItem.action = new BindCityTask(screen);
+        menuItem.height = 24;
+        menuItem.x = 10;
+        menuItem.y = 5;
+        menuItem.focusedKey = 66;
+        menuItem.normalKey = 66;
+        menuItem.padX = 5;
+        menuItem.padY = 4;
+        menuItems.addElement(menuItem);
+        menuItem = new MenuItem();
+        menuItem.label = "Delete City";
+        menuItem.action = new DeleteCityAction(screen);
+        menuItem.height = 24;
+        menuItem.x = 10;
+        menuItem.y = 5;
+        menuItem.focusedKey = 66;
+        menuItem.normalKey = 66;
+        menuItem.padX = 5;
+        menuItem.padY = 4;
+        menuItems.addElement(menuItem);
+        menuItem = null;
+        menuItem = new MenuItem();
+        menuItem.label = "Back";
+        menuItem.action = new SelectionSaveAction(screen);
+        menuItem.height = 24;
+        menuItem.x = 10;
+        menuItem.y = 5;
+        menuItem.focusedKey = 66;
+        menuItem.normalKey = 66;
+        menuItem.padX = 5;
+        menuItem.padY = 4;
+        menuItems.addElement(menuItem);
+        menuItem = null;
+        menuItem = new MenuItem();
+        menuItem.label = "Cancel";
+        menuItem.action = new OptionsCommand(screen);
+        menuItem.height = 24;
+        menuItem.x = 10;
+        menuItem.y = 5;
+        menuItem.focusedKey = 66;
+        menuItem.normalKey = 66;
+        menuItem.padX = 5;
+        menuItem.padY = 4;
+        menuItems.addElement(menuItem);
+        panel.items = menuItems;
+        panel.setup();
+
+        GameFlags dialog = (GameFlags) items[6];
+        CityMenuState menu = this;
+        dialog.buttons = new Widget[2];
+        dialog.labels = new Widget[6];
+        dialog.labels[0] = new TextLabel("Are you sure you want to", 30, 130,
+                (byte) 65);
+        dialog.labels[1] = new TextLabel("delete city", 30, 145, (byte) 65);
+        dialog.labels[2] = new TextLabel("CONFIRM", 30, 60, (byte) 64);
+        dialog.labels[3] = new TextLabel("DELETE", 110, 80, (byte) 64);
+        dialog.labels[4] = new ButtonWithIcon("NO", 60, 220, new ResetStateAction(
+                menu));
+        dialog.labels[5] = new ButtonWithIcon("YES", 130, 220,
+                new ResultsExitAction(menu));
+        // The buttons share their objects with labels 4 and 5, so the dialog paints and focuses
+        // the same widgets.
+        dialog.buttons[0] = dialog.labels[4];
+        dialog.buttons[1] = dialog.labels[5];
+        // NO is selected first, so an accidental confirm does not delete.
+        dialog.selectButton(0);
+        focusItems[0] = cityMenu;
+        focusIndex = 0;
+        overlay = items[3];
+    }
+
+    public final void buildDashboard() {
+        CheckboxList list;
+        // The list is reused on re-entry; only its items are rebuilt.
+        if (cityMenu == null) {
+            cityMenu = new CheckboxList();
+        }
+        list = cityMenu;
+        list.x = 0;
+        list.y = 70;
+        list.viewWidth = 220;
+        list.viewHeight = 210;
+        list.headerHeight = 35;
+        list.scrollOffset = 200;
+        list.offsetX = 0;
+        list.offsetY = 0;
+        list.setupItems = 200;
+        list.itemY = 0;
+
+        list.checkedImageName = "checkbox_check.png";
+
+        list.uncheckedImageName = "checkbox_empty.png";
+
+        Vector menuItems = new Vector();
+        MenuItem menuItem = new MenuItem();
+
+        menuItem.focusedKey = ((byte) 61);
+        menuItem.normalKey = ((byte) 62);
+        menuItem.label = "NEW CITY";
+        menuItem.x = 10;
+        menuItem.height = 35;
+        menuItem.action = new BindCityTask(this);
+        menuItem.deletable = true;
+        menuItems.addElement(menuItem);
+
+        LocationStore locationStore = new LocationStore();
+        locationStore.openStore();
+        CityRecord[] locations = locationStore.listLocations();
+        if (locations != null) {
+            // pickedIds is sized by all records, but only the first index entries are filled, and
+            // they run in the same order as rows 1 onward.
+            pickedIds = new int[locations.length];
+            int index = 0;
+            for (int i = 0; i < locations.length; i++) {
+                // Null records and id 0 are left out and get no pickedIds entry.
+                if (locations[i] != null && locations[i].id != 0) {
+                    menuItem = null;
+                    menuItem = new MenuItem();
+                    menuItem.focusedKey = ((byte) 61);
+                    menuItem.normalKey = ((byte) 62);
+                    if (locations[i].name != null) {
+                        menuItem.label = locations[i].name.toUpperCase();
+                    } else {
+                        menuItem.label = "NULL";
+                    }
+                    pickedIds[index] = locations[i].id;
+                    index++;
+                    menuItem.x = 10;
+                    menuItem.height = 35;
+                    menuItem.width = 180;
+                    menuItem.action = new ToggleCitySelectAction(this);
+                    // The city already chosen as the destination starts checked.
+                    if (ResetStateAction.session.to != null) {
+                        if (locations[i].id == ResetStateAction.session.to.id) {
+                            menuItem.selected = true;
+                        }
+                    }
+                    menuItems.addElement(menuItem);
+                }
+            }
+        }
+
+        locationStore.close();
+        list.showCheckboxes = true;
+        list.items = menuItems;
+        list.setup();
+
+        ((MenuItem) list.items.elementAt(0)).enabled = 0;
+    }
+
+    protected final void handleKey(int key) {
+        // For key -8, the options panel runs before the delete check, and the key still reaches
+        // the default handling.
+        if (key == -8) {
+            new OptionsCommand(this).execute();
+            new DeleteCityAction(this).execute();
+        }
+
+        super.handleKey(key);
+    }
+
+    protected final void reset() {
+        ((RoadTraffic) items[1]).resetVehicles();
+
+        super.reset();
+
+        dashboardPanel = null;
+        Runtime.getRuntime().gc();
+    }
+
+    static MainCanvas getContext(CityMenuState state) {
+        return state.display;
+    }
+
+    static Widget[] getComponents(CityMenuState state) {
+        return state.items;
+    }
+
+    static Widget[] getSoftkeys(CityMenuState state) {
+        return state.focusItems;
+    }
+
+    static int getFocus(CityMenuState state) {
+        return state.focusIndex;
+    }
+
+    static void setFocused(CityMenuState state, Widget widget) {
+        state.overlay = widget;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+final class CityResetAction implements Action
+    {
+      CityResetAction (CitySelectScreen cs)
+      {
+        this.cs = cs;
+      }
+
+      /**
+       * Puts the dashboard back in fixed slot 0 and hides the panel at component 6.
+       */
+      public void perform ()
+      {
+        CitySelectScreen.getFixedComponents (cs)[0] = cs.dashboard;
+
+        ((GameFlags)CitySelectScreen.getComponents (cs)[6]).visible = false;
+      }
+
+      private CitySelectScreen cs;
+    }

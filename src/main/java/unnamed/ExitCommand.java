@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Takes the screen to match the other actions, but does nothing when performed.
+ */
+final class ExitCommand implements Action {
+	
+	
+	ExitCommand( GameScreen screen ) {
+	}
+	
+	
+	public final void perform() {
+	}
+	
+	
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Opens the main menu screen "ec".
+ */
+final class ListShowTask implements Action {
+
+	private ei owner;
+
+
+	@Override
+	public final void execute() {
+		ei.getController(owner).setScreenByClass(ei.mainMenuClass == null ? (ei.mainMenuClass = ei.getClass("ec")) : ei.mainMenuClass);
+		
+	}
+
+	private ListShowTask(final ei owner1, byte marker) {
+		
+		this.owner = owner1;
+	}
+
+	ListShowTask(ei owner1) {
+		this(owner1, (byte) 0);
+	}
+}

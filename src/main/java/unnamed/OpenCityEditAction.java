@@ -1,0 +1,32 @@
+package unnamed;
+
+final class OpenCityEditAction implements Action {
+    private GameSetupScreen owner;
+
+    private OpenCityEditAction(final GameSetupScreen owner, final byte marker) {
+        super();
+        this.owner = owner;
+    }
+
+    /**
+     * Opens the city menu screen, resolving and caching its class on first use.
+     */
+    public final void perform() {
+        final MainCanvas controller = GameSetupScreen.getController(this.owner);
+        Class cityMenuClass;
+        if ((cityMenuClass = GameSetupScreen.cityMenuClass) == null) {
+            try {
+                cityMenuClass = Class.forName("bp");
+            }
+            catch (ClassNotFoundException ex) {
+                throw new NoClassDefFoundError(ex.getMessage());
+            }
+            GameSetupScreen.cityMenuClass = cityMenuClass;
+        }
+        controller.setScreenByClass(cityMenuClass);
+    }
+
+    OpenCityEditAction(final GameSetupScreen owner) {
+        this(owner, (byte) 0);
+    }
+}

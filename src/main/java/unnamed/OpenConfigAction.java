@@ -1,0 +1,19 @@
+package unnamed;
+
+final class OpenConfigAction implements Action {
+
+    private CitySelectScreen owner;
+
+    OpenConfigAction(CitySelectScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        // hand the index of the stored screen to the config screen, then show it
+        ((ConfigController) CitySelectScreen.getDisplay(owner)
+                .screens[CitySelectScreen.getDisplay(owner)
+                .findScreenIndex(ConfigController.class)])
+                .screenIndex = CitySelectScreen.getDisplay(owner).findScreenIndex(owner.screenClass);
+        CitySelectScreen.getDisplay(owner).setScreenByClass(ConfigController.class);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+final class OpenPlayersMenuCommand
+implements Action
+{
+
+	private ResultScreen host;
+
+	public final void run()
+	{
+		AppContext d = ResultScreen.getContext(host);
+		// The class is cached after lookup, so later calls skip Class.forName.
+		Class cls = ResultScreen.classRefA;
+		if (cls == null)
+		{
+			try
+			{
+				cls = Class.forName("ei");
+			}
+			catch (ClassNotFoundException ex)
+			{
+				throw new NoClassDefFoundError(ex.getMessage());
+			}
+			ResultScreen.classRefA = cls;
+		}
+		d.setScreenByClass(cls);
+	}
+
+	private OpenPlayersMenuCommand(ResultScreen screen, byte byte0)
+	{
+		host = screen;
+	}
+
+	OpenPlayersMenuCommand(ResultScreen screen)
+	{
+		this(screen, (byte) 0);
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+final class RecordCommand implements Action {
+    private NameEntryScreen screen;
+
+    RecordCommand(final NameEntryScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        final MainCanvas controller = NameEntryScreen.getCore(this.screen);
+        Class<?> screenClass2 = NameEntryScreen.screenClass2;
+        // The class is cached statically after the first lookup.
+        if (screenClass2 == null) {
+            try {
+                screenClass2 = Class.forName("du");
+            }
+            catch (ClassNotFoundException ex) {
+                // A missing class is rethrown as an error rather than handled.
+                throw new NoClassDefFoundError(ex.getMessage());
+            }
+            NameEntryScreen.screenClass2 = screenClass2;
+        }
+        controller.setScreenByClass(screenClass2);
+    }
+}

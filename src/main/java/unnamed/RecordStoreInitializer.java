@@ -1,0 +1,46 @@
+package unnamed;
+
+final class RecordStoreInitializer
+implements Action
+{
+
+	/**
+	 * Deletes all five stores, then recreates each with its initial content; each store is closed
+	 * right after so none stays open.
+	 */
+	public final void run()
+	{
+		new StoreBase();
+		// Returns false without throwing if the store is absent or still open, so the wipe
+		// continues past failures.
+		StoreBase.deleteStore("games");
+		StoreBase.deleteStore("guess");
+		StoreBase.deleteStore("locations");
+		StoreBase.deleteStore("players");
+		StoreBase.deleteStore("settings");
+		PlayerRecords playerStore = new PlayerRecords();
+		playerStore.openStore();
+		playerStore.closeStore();
+		CarTypeStore carStore = new CarTypeStore();
+		carStore.initialize();
+		carStore.closeStore();
+		GameRecordStore gameStore = new GameRecordStore();
+		gameStore.openStore();
+		gameStore.closeStore();
+		GuessStore guessStore = new GuessStore();
+		guessStore.ensureStore();
+		guessStore.closeStore();
+		SettingsStore settingsStore = new SettingsStore();
+		settingsStore.initialize();
+		settingsStore.closeStore();
+	}
+
+	private RecordStoreInitializer(SendDataScreen screen, byte byte0)
+	{
+	}
+
+	RecordStoreInitializer(SendDataScreen screen)
+	{
+		this(screen, (byte) 0);
+	}
+}

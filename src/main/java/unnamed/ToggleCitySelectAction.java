@@ -1,0 +1,39 @@
+package unnamed;
+
+final class ToggleCitySelectAction implements Action {
+    private CityMenuState owner;
+
+    private ToggleCitySelectAction(final CityMenuState owner, final byte marker) {
+        super();
+        this.owner = owner;
+    }
+
+    /**
+     * Flips every toggleable row from index 1 on and clears the others. Row 0 is never touched.
+     */
+    public final void perform() {
+        int n = -1;
+        int n2 = 1;
+        while (n2 < this.owner.cityMenu.items.size()) {
+            final MenuItem menuItem;
+            if ((menuItem = (MenuItem)this.owner.cityMenu.items.elementAt(n2)).toggleable) {
+                menuItem.selected = !menuItem.selected;
+                if (menuItem.selected) {
+                    n = n2;
+                }
+            }
+            else {
+                menuItem.selected = false;
+            }
+            ++n2;
+        }
+        // Saves only if some row is checked after the flip.
+        if (n != -1) {
+            new SelectionSaveAction(this.owner).perform();
+        }
+    }
+
+    ToggleCitySelectAction(final CityMenuState owner) {
+        this(owner, (byte) 0);
+    }
+}

@@ -1,0 +1,209 @@
+package unnamed;
+
+import java.util.Vector;
+
+public class ei extends BaseScreen
+{
+
+	static Class playerSelectClass;
+	static Class screenClassB;
+	static Class screenClassC;
+	static Class screenClassD;
+	static Class screenClassE;
+	static Class screenClassL;
+
+	public ei(AppContext display)
+	{
+		super(display);
+	}
+
+	/**
+	 * Clears the player screen's list and dashboard so they are rebuilt on next entry; runtime
+	 * errors abort quietly.
+	 */
+	public final void clearFlags()
+	{
+		try
+		{
+			BaseScreen screens[] = display.screens;
+			AppContext d = display;
+			Class cls = playerSelectClass;
+			if (cls == null)
+			{
+				try
+				{
+					cls = playerSelectClass = Class.forName("du");
+				}
+				catch (ClassNotFoundException ex)
+				{
+					throw new NoClassDefFoundError(ex.getMessage());
+				}
+			}
+			((du)screens[d.findScreenIndex(cls)]).list = null;
+			AppContext cs = display;
+			// The class was cached above, so this lookup normally returns at once.
+			cls = playerSelectClass;
+			if (cls == null)
+			{
+				try
+				{
+					cls = Class.forName("du");
+				}
+				catch (ClassNotFoundException ex)
+				{
+					throw new NoClassDefFoundError(ex.getMessage());
+				}
+				playerSelectClass = cls;
+			}
+			((du)cs.screens[cs.findScreenIndex(cls)]).dashboard = null;
+		}
+		catch (RuntimeException ex)
+		{
+			return;
+		}
+	}
+
+	protected final void onEnter()
+	{
+		focusItems = new Widget[1];
+		items = new Widget[4];
+
+		items[0] = new ImageSprite("Background.png", 0,0);
+		items[1] = new Animator();
+
+		ListView o = new ListView();
+		ListLayout menu = o;
+
+		menu.leftOffset = 0;
+		menu.topOffset = 80;
+		menu.viewWidth = 224;
+		menu.viewHeight = 244;
+		menu.headerHeight = 34;
+		menu.scrollOffset = 200;
+		menu.itemFlag = 0;
+		menu.extraMode = 0;
+		menu.showCheckboxes = false;
+		// Item x of 200 with itemMode 1 places the checkboxes toward the right edge.
+		menu.setupItems = 200;
+		menu.itemY = 0;
+		menu.checkedImageName = "checkbox_check.png";
+		menu.uncheckedImageName = "checkbox_empty.png";
+		menu.itemMode = 1;
+
+		MenuItem o0 = new MenuItem();
+		MenuItem o1 = new MenuItem();
+		MenuItem o2 = new MenuItem();
+		MenuItem o3 = new MenuItem();
+		MenuItem o4 = new MenuItem();
+		MenuItem o5 = new MenuItem();
+
+		o0.imageId = 61;
+		o0.altImageId = 62;
+		o0.label = "ADD PLAYERS";
+		o0.padding = 10;
+		o0.height = 34;
+		// Checkmarks show which game steps the pending game already has.
+		o0.checked = display.pendingScreen.hasPlayers();
+		o0.action = new ShowScreenAction(this);
+		o0.selected = true;
+
+		o1.imageId = 61;
+		o1.altImageId = 62;
+		o1.label = "START POINT";
+		o1.padding = 10;
+		o1.height = 34;
+		o1.checked = display.pendingScreen.hasStartPoint();
+		o1.action = new ClassLoadCommand(this);
+
+		o2.imageId = 61;
+		o2.altImageId = 62;
+		o2.label = "END POINT";
+		o2.padding = 10;
+		o2.height = 34;
+		o2.checked = display.pendingScreen.hasEndPoint();
+		o2.action = new OpenCityEditAction(this);
+
+		// Image IDs 63/64 mark GUESSES disabled until players exist; the action is still attached.
+		if (display.pendingScreen.hasPlayers())//enable/disable
+		{
+			o3.imageId = 61;
+			o3.altImageId = 62;
+		}
+		else
+		{
+			o3.imageId = 63;
+			o3.altImageId = 64;
+		}
+
+		o3.label = "GUESSES";
+		o3.padding = 10;
+		o3.height = 34;
+		o3.checked = display.pendingScreen.hasGuesses();
+		o3.action = new OpenGuessesAction(this);
+
+		// ON THE ROAD is shown disabled until the pending game is ready.
+		if (display.pendingScreen.isReady())
+		{
+			o4.imageId = 61;
+			o4.altImageId = 62;
+		}
+		else
+		{
+			o4.imageId = 63;
+			o4.altImageId = 64;
+		}
+
+		o4.label = "ON THE ROAD";
+		o4.padding = 10;
+		o4.height = 34;
+		o4.action = new OpenScreenCommand(this);
+
+		o5.imageId = 61;
+		o5.altImageId = 62;
+		o5.label = "MAIN MENU";
+		o5.padding = 10;
+		o5.height = 34;
+		o5.action = new ListShowTask(this);
+
+		Vector v = new Vector();
+		v.addElement(o0);
+		v.addElement(o1);
+		v.addElement(o2);
+		v.addElement(o3);
+		v.addElement(o4);
+		v.addElement(o5);
+
+		menu.items = v;
+		// setup() copies itemMode 1 to every item; the last two are then set back to 0 so they
+		// show no checkbox.
+		menu.setup();
+
+		((MenuItem)menu.items.elementAt(4)).itemMode = 0;
+		((MenuItem)menu.items.elementAt(5)).itemMode = 0;
+
+		items[2] = o;
+		// The back softkey does the same as the MAIN MENU entry.
+		items[3] = new SoftKeyBar("softkey_back.png", "softkey_select.png", "", new ListShowTask(this), null);
+		focusItems[0] = o;
+		focusIndex = 0;
+
+		overlay = items[3];
+	}
+
+	/**
+	 * Assumes onEnter ran; items[1] must be the Animator.
+	 */
+	protected final void reset()
+	{
+		((Animator)items[1]).resetVehicles();
+
+		super.reset();
+		Runtime rt = Runtime.getRuntime();
+		rt.gc();
+	}
+
+	static AppContext getController(ei screen)
+	{
+		return screen.display;
+	}
+}
