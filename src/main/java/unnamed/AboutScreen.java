@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AboutScreen extends Screen
+public final class AboutScreen extends BaseScreen
   {
 
     public AboutScreen (final MainCanvas display)
@@ -20,8 +20,8 @@ public final class AboutScreen extends Screen
       items = new Widget[4];
       items[0] = new ImageSprite ("Background.png", 0, 0);
       // Both font types are loaded before the label that uses type 62 is drawn.
-      config.loadFont ((byte)61);
-      config.loadFont ((byte)62);
+      config.add ((byte)61);
+      config.add ((byte)62);
       items[1] = null;
       items[2] = new SoftKeyBar ("softkey_back.png", "", "",
                                  new BackAction (AboutScreen.this),
@@ -42,7 +42,7 @@ public final class AboutScreen extends Screen
 
     static MainCanvas getCanvas (final AboutScreen screen)
     {
-      return screen.canvas;
+      return screen.display;
     }
     
     private Config config;

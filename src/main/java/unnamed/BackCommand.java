@@ -16,24 +16,24 @@ final class BackCommand implements Action {
 	      // Index 0 of the list is not a player, so item i maps to playerIds[i - 1].
 	      for(int i = 1; i < this.owner.list.items.size(); ++i) {
 	         MenuItem item;
-	         if((item = (MenuItem)this.owner.list.items.elementAt(i)).selected) {
-	        	// Stays -1 when no existing PlayerLink has this id; the last match wins if ids
+	         if((item = (MenuItem)this.owner.list.items.elementAt(i)).checked) {
+	        	// Stays -1 when no existing GuessRecord has this id; the last match wins if ids
 	        	// repeat.
 	        	int i2 = -1;
-	            for(int i1 = 0; i1 < PlayerSelectScreen.getHost(owner).pendingScreen.players.size(); i1++) {
-	               PlayerLink playerLink;
-	               if((playerLink = (PlayerLink)PlayerSelectScreen.getHost(owner).pendingScreen.players.elementAt(i1)).playerId == this.owner.playerIds[i - 1]) {
-	            	   i2 = playerLink.value;
+	            for(int i1 = 0; i1 < PlayerSelectScreen.getHost(owner).pendingScreen.guesses.size(); i1++) {
+	               GuessRecord playerLink;
+	               if((playerLink = (GuessRecord)PlayerSelectScreen.getHost(owner).pendingScreen.guesses.elementAt(i1)).playerId == this.owner.playerIds[i - 1]) {
+	            	   i2 = playerLink.guess;
 	               }
 	            }
 
-	            vector.addElement(new PlayerLink(item.label, this.owner.playerIds[i - 1], i2));
+	            vector.addElement(new GuessRecord(item.label, this.owner.playerIds[i - 1], i2));
 	         }
 	      }
 
 	      // Players that are not selected are dropped, because the whole Vector is replaced.
-	      PlayerSelectScreen.getHost(owner).pendingScreen.players = vector;
-	      PlayerSelectScreen.getHost(owner).setScreenByClass(PlayerSelectScreen.setupClass == null ? (PlayerSelectScreen.setupClass = PlayerSelectScreen.getClass("ei")) : PlayerSelectScreen.setupClass);
+	      PlayerSelectScreen.getHost(owner).pendingScreen.guesses = vector;
+	      PlayerSelectScreen.getHost(owner).setScreenByClass(ei.class);
 	
 		
 	}

@@ -11,7 +11,7 @@ final class BackKeyAction implements Action {
     /**
      * Acts the same as pressing key -8 on the owner screen.
      */
-    public final void perform() {
+    public final void execute() {
         this.owner.handleKey(-8);
     }
 

@@ -8,9 +8,9 @@ public class BaseScreen {
   protected int focusIndex;
   protected Widget overlay;
   public Class screenClass = this.getClass();
-  protected AppContext display;
+  protected MainCanvas display;
 
-  public BaseScreen(AppContext display) {
+  public BaseScreen(MainCanvas display) {
     this.display = display;
   }
 

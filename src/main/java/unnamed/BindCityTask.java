@@ -4,20 +4,20 @@ package unnamed;
  * Records in the city screen which screen to return to, then opens the city screen.
  */
 final class BindCityTask implements Action {
-	private bp owner;
+	private CityMenuState owner;
 	
 	@Override
 	public final void execute() {
-		((fc) bp.getContext(owner).screens[bp.getContext(owner).findScreenIndex(bp.cityScreenClass == null ? (bp.cityScreenClass = bp.getClass("fc")) : bp.cityScreenClass)]).cityIndex = bp.getContext(owner).findScreenIndex(owner.screenClass);
-		bp.getContext(owner).setScreenByClass(bp.cityScreenClass == null ? (bp.cityScreenClass = bp.getClass("fc")) : bp.cityScreenClass);
+		((fc) CityMenuState.getContext(owner).screens[CityMenuState.getContext(owner).findScreenIndex(fc.class)]).cityIndex = CityMenuState.getContext(owner).findScreenIndex(owner.screenClass);
+		CityMenuState.getContext(owner).setScreenByClass(fc.class);
 		
 	}
 
-	private BindCityTask(final bp main, byte marker) {
+	private BindCityTask(final CityMenuState main, byte marker) {
 		owner = main;
 	}
 
-	BindCityTask(bp main) {
+	BindCityTask(CityMenuState main) {
 		this(main, (byte) 0);
 	}
 }

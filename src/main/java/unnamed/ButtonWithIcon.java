@@ -19,7 +19,7 @@ public final class ButtonWithIcon extends TextLabel implements Widget {
         // Style 62 is the unfocused look; paint switches between 61 and 62.
         super(text, anchorX, anchorY, (byte)62);
         this.action = action;
-        this.icon = new SelectorFrame(ButtonWithIcon.layout.offsetFor(this.anchor, this.style), ButtonWithIcon.layout.sizeFor(this.style));
+        this.icon = new SelectorFrame(config.stringWidth(this.text, this.anchor), config.getHeight(this.anchor));
     }
 
     public final int handleKey(final int keyCode) {
@@ -38,13 +38,13 @@ public final class ButtonWithIcon extends TextLabel implements Widget {
     public final void paint(final Graphics graphics) {
         // The selector frame is drawn before the text so the label appears on top of it.
         if (this.isFocused) {
-            this.icon.draw(graphics, this.anchorX, this.anchorY);
+            this.icon.draw(graphics, this.x, this.y);
         }
         if (this.isFocused) {
-            this.style = 61;
+            this.anchor = 61;
         }
         else {
-            this.style = 62;
+            this.anchor = 62;
         }
         super.paint(graphics);
     }

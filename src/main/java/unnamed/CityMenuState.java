@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public class CityMenuState extends Screen {
+public class CityMenuState extends BaseScreen {
 
     CheckboxList cityMenu;
     DashboardItem dashboardPanel;
@@ -36,32 +36,32 @@ public class CityMenuState extends Screen {
         CityMenuState screen = this;
         panel.viewWidth = 136;
         panel.viewHeight = 100;
-        panel.offsetX = 0;
-        panel.offsetY = 0;
+        panel.scrollX = 0;
+        panel.scrollY = 0;
         panel.headerHeight = 24;
         panel.scrollOffset = 115;
         panel.cursorOffset = 5;
         panel.topImageName = "dashboard_top.png";
-        panel.middleImageName = "dashboard_mid.png";
+        panel.mainImageName = "dashboard_mid.png";
         panel.bottomImageName = "dashboard_bottom.png";
-        panel.arrowImageName = "dashboard_arrow.png";
-        panel.maxValue = 100;
-        panel.stepCount = 4;
-        panel.scrollPosition = 0;
-        panel.selectedIndex = 0;
+        panel.caption = "dashboard_arrow.png";
+        panel.captionX = 100;
+        panel.captionY = 4;
+        panel.itemMode = 0;
+        panel.layoutMode = 0;
         Vector menuItems = new Vector();
         MenuItem menuItem = new MenuItem();
 
         menuItem.label = "New City";
-        menuItem.deletable = true;
+        menuItem.selected = true;
         menuItem.action = new BindCityTask(screen);
         menuItem.height = 24;
         menuItem.x = 10;
         menuItem.y = 5;
-        menuItem.focusedKey = 66;
-        menuItem.normalKey = 66;
-        menuItem.padX = 5;
-        menuItem.padY = 4;
+        menuItem.imageId = 66;
+        menuItem.altImageId = 66;
+        menuItem.paddingX = 5;
+        menuItem.paddingY = 4;
         menuItems.addElement(menuItem);
         menuItem = new MenuItem();
         menuItem.label = "Delete City";
@@ -69,10 +69,10 @@ public class CityMenuState extends Screen {
         menuItem.height = 24;
         menuItem.x = 10;
         menuItem.y = 5;
-        menuItem.focusedKey = 66;
-        menuItem.normalKey = 66;
-        menuItem.padX = 5;
-        menuItem.padY = 4;
+        menuItem.imageId = 66;
+        menuItem.altImageId = 66;
+        menuItem.paddingX = 5;
+        menuItem.paddingY = 4;
         menuItems.addElement(menuItem);
         menuItem = null;
         menuItem = new MenuItem();
@@ -81,10 +81,10 @@ public class CityMenuState extends Screen {
         menuItem.height = 24;
         menuItem.x = 10;
         menuItem.y = 5;
-        menuItem.focusedKey = 66;
-        menuItem.normalKey = 66;
-        menuItem.padX = 5;
-        menuItem.padY = 4;
+        menuItem.imageId = 66;
+        menuItem.altImageId = 66;
+        menuItem.paddingX = 5;
+        menuItem.paddingY = 4;
         menuItems.addElement(menuItem);
         menuItem = null;
         menuItem = new MenuItem();
@@ -93,33 +93,33 @@ public class CityMenuState extends Screen {
         menuItem.height = 24;
         menuItem.x = 10;
         menuItem.y = 5;
-        menuItem.focusedKey = 66;
-        menuItem.normalKey = 66;
-        menuItem.padX = 5;
-        menuItem.padY = 4;
+        menuItem.imageId = 66;
+        menuItem.altImageId = 66;
+        menuItem.paddingX = 5;
+        menuItem.paddingY = 4;
         menuItems.addElement(menuItem);
         panel.items = menuItems;
         panel.setup();
 
         GameFlags dialog = (GameFlags) items[6];
         CityMenuState menu = this;
-        dialog.buttons = new Widget[2];
-        dialog.labels = new Widget[6];
-        dialog.labels[0] = new TextLabel("Are you sure you want to", 30, 130,
+        dialog.focusItems = new Widget[2];
+        dialog.items = new Widget[6];
+        dialog.items[0] = new TextLabel("Are you sure you want to", 30, 130,
                 (byte) 65);
-        dialog.labels[1] = new TextLabel("delete city", 30, 145, (byte) 65);
-        dialog.labels[2] = new TextLabel("CONFIRM", 30, 60, (byte) 64);
-        dialog.labels[3] = new TextLabel("DELETE", 110, 80, (byte) 64);
-        dialog.labels[4] = new ButtonWithIcon("NO", 60, 220, new ResetStateAction(
+        dialog.items[1] = new TextLabel("delete city", 30, 145, (byte) 65);
+        dialog.items[2] = new TextLabel("CONFIRM", 30, 60, (byte) 64);
+        dialog.items[3] = new TextLabel("DELETE", 110, 80, (byte) 64);
+        dialog.items[4] = new ButtonWithIcon("NO", 60, 220, new ResetStateAction(
                 menu));
-        dialog.labels[5] = new ButtonWithIcon("YES", 130, 220,
+        dialog.items[5] = new ButtonWithIcon("YES", 130, 220,
                 new ResultsExitAction(menu));
         // The buttons share their objects with labels 4 and 5, so the dialog paints and focuses
         // the same widgets.
-        dialog.buttons[0] = dialog.labels[4];
-        dialog.buttons[1] = dialog.labels[5];
+        dialog.focusItems[0] = dialog.items[4];
+        dialog.focusItems[1] = dialog.items[5];
         // NO is selected first, so an accidental confirm does not delete.
-        dialog.selectButton(0);
+        dialog.setFocusIndex(0);
         focusItems[0] = cityMenu;
         focusIndex = 0;
         overlay = items[3];
@@ -138,29 +138,30 @@ public class CityMenuState extends Screen {
         list.viewHeight = 210;
         list.headerHeight = 35;
         list.scrollOffset = 200;
-        list.offsetX = 0;
-        list.offsetY = 0;
+        list.scrollX = 0;
+        list.scrollY = 0;
         list.setupItems = 200;
         list.itemY = 0;
 
         list.checkedImageName = "checkbox_check.png";
 
         list.uncheckedImageName = "checkbox_empty.png";
+        list.itemMode = 1;
 
         Vector menuItems = new Vector();
         MenuItem menuItem = new MenuItem();
 
-        menuItem.focusedKey = ((byte) 61);
-        menuItem.normalKey = ((byte) 62);
+        menuItem.imageId = ((byte) 61);
+        menuItem.altImageId = ((byte) 62);
         menuItem.label = "NEW CITY";
         menuItem.x = 10;
         menuItem.height = 35;
         menuItem.action = new BindCityTask(this);
-        menuItem.deletable = true;
+        menuItem.selected = true;
         menuItems.addElement(menuItem);
 
         LocationStore locationStore = new LocationStore();
-        locationStore.openStore();
+        locationStore.initialize();
         CityRecord[] locations = locationStore.listLocations();
         if (locations != null) {
             // pickedIds is sized by all records, but only the first index entries are filled, and
@@ -172,8 +173,8 @@ public class CityMenuState extends Screen {
                 if (locations[i] != null && locations[i].id != 0) {
                     menuItem = null;
                     menuItem = new MenuItem();
-                    menuItem.focusedKey = ((byte) 61);
-                    menuItem.normalKey = ((byte) 62);
+                    menuItem.imageId = ((byte) 61);
+                    menuItem.altImageId = ((byte) 62);
                     if (locations[i].name != null) {
                         menuItem.label = locations[i].name.toUpperCase();
                     } else {
@@ -183,12 +184,12 @@ public class CityMenuState extends Screen {
                     index++;
                     menuItem.x = 10;
                     menuItem.height = 35;
-                    menuItem.width = 180;
+                    menuItem.maxWidth = 180;
                     menuItem.action = new ToggleCitySelectAction(this);
                     // The city already chosen as the destination starts checked.
-                    if (ResetStateAction.session.to != null) {
-                        if (locations[i].id == ResetStateAction.session.to.id) {
-                            menuItem.selected = true;
+                    if (display.pendingScreen.to != null) {
+                        if (locations[i].id == display.pendingScreen.to.id) {
+                            menuItem.checked = true;
                         }
                     }
                     menuItems.addElement(menuItem);
@@ -201,7 +202,7 @@ public class CityMenuState extends Screen {
         list.items = menuItems;
         list.setup();
 
-        ((MenuItem) list.items.elementAt(0)).enabled = 0;
+        ((MenuItem) list.items.elementAt(0)).itemMode = 0;
     }
 
     protected final void handleKey(int key) {

@@ -10,7 +10,7 @@ final class CityResetAction implements Action
       /**
        * Puts the dashboard back in fixed slot 0 and hides the panel at component 6.
        */
-      public void perform ()
+      public void execute ()
       {
         CitySelectScreen.getFixedComponents (cs)[0] = cs.dashboard;
 

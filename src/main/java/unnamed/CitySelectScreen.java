@@ -6,9 +6,9 @@ import java.util.Vector;
  * City picker: a checkbox list of stored cities, an options dashboard and a delete confirmation
  * dialog.
  */
-public class CitySelectScreen extends Screen
+public class CitySelectScreen extends BaseScreen
 {
-    ListView settings;
+    CheckboxList settings;
     DashboardItem dashboard;
     int[] cityIds;
     static Class cityClass;
@@ -35,81 +35,81 @@ public class CitySelectScreen extends Screen
         this.items[6] = new GameFlags(15, 50);
         // Geometry for the options dashboard; layout() below uses these values.
         final DashboardItem dashboard = this.dashboard;
-        dashboard.width = 136;
-        dashboard.height = 100;
+        dashboard.viewWidth = 136;
+        dashboard.viewHeight = 100;
         dashboard.x = 0;
         dashboard.y = 0;
-        dashboard.gaugeX = 24;
-        dashboard.gaugeY = 115;
-        dashboard.gaugeGap = 5;
-        dashboard.topImage = "dashboard_top.png";
-        dashboard.midImage = "dashboard_mid.png";
-        dashboard.bottomImage = "dashboard_bottom.png";
-        dashboard.arrowImage = "dashboard_arrow.png";
-        dashboard.barHeight = 100;
-        dashboard.barSpacing = 4;
-        dashboard.selectedIndex = 0;
-        dashboard.scrollOffset = 0;
+        dashboard.headerHeight = 24;
+        dashboard.scrollOffset = 115;
+        dashboard.cursorOffset = 5;
+        dashboard.topImageName = "dashboard_top.png";
+        dashboard.mainImageName = "dashboard_mid.png";
+        dashboard.bottomImageName = "dashboard_bottom.png";
+        dashboard.caption = "dashboard_arrow.png";
+        dashboard.captionX = 100;
+        dashboard.captionY = 4;
+        dashboard.itemMode = 0;
+        dashboard.layoutMode = 0;
         final Vector components = new Vector();
         // Only the first entry is toggleable.
         final MenuItem menuItem = new MenuItem();
         menuItem.label = "New City";
-        menuItem.toggleable = true;
-        menuItem.action = new FcLoadAction(this);
-        menuItem.rowHeight = 24;
-        menuItem.marginLeft = 10;
-        menuItem.marginTop = 5;
-        menuItem.width = 66;
-        menuItem.textWidth = 66;
-        menuItem.gap = 5;
-        menuItem.offset = 4;
+        menuItem.selected = true;
+        menuItem.action = new OpenConfigAction(this);
+        menuItem.height = 24;
+        menuItem.x = 10;
+        menuItem.y = 5;
+        menuItem.imageId = 66;
+        menuItem.altImageId = 66;
+        menuItem.paddingX = 5;
+        menuItem.paddingY = 4;
         components.addElement(menuItem);
         final MenuItem menuItem2 = new MenuItem();
         menuItem2.label = "Delete City";
         menuItem2.action = new DeleteCityCommand(this);
-        menuItem2.rowHeight = 24;
-        menuItem2.marginLeft = 10;
-        menuItem2.marginTop = 5;
-        menuItem2.width = 66;
-        menuItem2.textWidth = 66;
-        menuItem2.gap = 5;
-        menuItem2.offset = 4;
+        menuItem2.height = 24;
+        menuItem2.x = 10;
+        menuItem2.y = 5;
+        menuItem2.imageId = 66;
+        menuItem2.altImageId = 66;
+        menuItem2.paddingX = 5;
+        menuItem2.paddingY = 4;
         components.addElement(menuItem2);
         final MenuItem menuItem3 = new MenuItem();
         menuItem3.label = "Back";
         menuItem3.action = new SaveAction(this);
-        menuItem3.rowHeight = 24;
-        menuItem3.marginLeft = 10;
-        menuItem3.marginTop = 5;
-        menuItem3.width = 66;
-        menuItem3.textWidth = 66;
-        menuItem3.gap = 5;
-        menuItem3.offset = 4;
+        menuItem3.height = 24;
+        menuItem3.x = 10;
+        menuItem3.y = 5;
+        menuItem3.imageId = 66;
+        menuItem3.altImageId = 66;
+        menuItem3.paddingX = 5;
+        menuItem3.paddingY = 4;
         components.addElement(menuItem3);
         final MenuItem menuItem4 = new MenuItem();
         menuItem4.label = "Cancel";
         menuItem4.action = new SoftkeyRefresher(this);
-        menuItem4.rowHeight = 24;
-        menuItem4.marginLeft = 10;
-        menuItem4.marginTop = 5;
-        menuItem4.width = 66;
-        menuItem4.textWidth = 66;
-        menuItem4.gap = 5;
-        menuItem4.offset = 4;
+        menuItem4.height = 24;
+        menuItem4.x = 10;
+        menuItem4.y = 5;
+        menuItem4.imageId = 66;
+        menuItem4.altImageId = 66;
+        menuItem4.paddingX = 5;
+        menuItem4.paddingY = 4;
         components.addElement(menuItem4);
         dashboard.items = components;
-        dashboard.layout();
+        dashboard.setup();
         // The dialog keeps six children; only NO and YES are in the focus array, and NO is focused
         // first so a stray select does not delete.
         final GameFlags gameFlags = (GameFlags)this.items[6];
-        (gameFlags.buttons = new Widget[2])[0] = (gameFlags.children = new Widget[6])[0] = new TextLabel("Are you sure you want to", 30, 130, (byte)65);
-        gameFlags.children[1] = new TextLabel("delete city", 30, 145, (byte)65);
-        gameFlags.children[2] = new TextLabel("CONFIRM", 30, 60, (byte)64);
-        gameFlags.children[3] = new TextLabel("DELETE", 110, 80, (byte)64);
-        gameFlags.children[4] = new ButtonWithIcon("NO", 60, 220, new NoAction(this));
-        gameFlags.children[5] = new ButtonWithIcon("YES", 130, 220, new YesAction(this));
-        gameFlags.buttons[0] = gameFlags.children[4];
-        gameFlags.buttons[1] = gameFlags.children[5];
+        (gameFlags.focusItems = new Widget[2])[0] = (gameFlags.items = new Widget[6])[0] = new TextLabel("Are you sure you want to", 30, 130, (byte)65);
+        gameFlags.items[1] = new TextLabel("delete city", 30, 145, (byte)65);
+        gameFlags.items[2] = new TextLabel("CONFIRM", 30, 60, (byte)64);
+        gameFlags.items[3] = new TextLabel("DELETE", 110, 80, (byte)64);
+        gameFlags.items[4] = new ButtonWithIcon("NO", 60, 220, new CityResetAction(this));
+        gameFlags.items[5] = new ButtonWithIcon("YES", 130, 220, new ClearSelectionTask(this));
+        gameFlags.focusItems[0] = gameFlags.items[4];
+        gameFlags.focusItems[1] = gameFlags.items[5];
         gameFlags.setFocusIndex(0);
         this.focusItems[0] = this.settings;
         this.focusIndex = 0;
@@ -123,9 +123,9 @@ public class CitySelectScreen extends Screen
      */
     public final void buildCityList() {
         if (this.settings == null) {
-            this.settings = new ListView();
+            this.settings = new CheckboxList();
         }
-        final ListView settings = this.settings;
+        final CheckboxList settings = this.settings;
         settings.x = 0;
         settings.y = 70;
         settings.viewWidth = 220;
@@ -138,15 +138,16 @@ public class CitySelectScreen extends Screen
         settings.itemY = 0;
         settings.checkedImageName = "checkbox_check.png";
         settings.uncheckedImageName = "checkbox_empty.png";
+        settings.itemMode = 1;
         final Vector menuItems = new Vector();
         final MenuItem menuItem = new MenuItem();
-        menuItem.width = 61;
-        menuItem.textWidth = 62;
+        menuItem.imageId = 61;
+        menuItem.altImageId = 62;
         menuItem.label = "NEW CITY";
-        menuItem.marginLeft = 10;
-        menuItem.rowHeight = 35;
-        menuItem.action = new FcLoadAction(this);
-        menuItem.toggleable = true;
+        menuItem.x = 10;
+        menuItem.height = 35;
+        menuItem.action = new OpenConfigAction(this);
+        menuItem.selected = true;
         menuItems.addElement(menuItem);
         final LocationStore locationStore;
         (locationStore = new LocationStore()).initialize();
@@ -161,8 +162,8 @@ public class CitySelectScreen extends Screen
                 // Null entries and id 0 are skipped, so they never appear as rows.
                 if (listLocations[i] != null && listLocations[i].id != 0) {
                     final MenuItem menuItem2 = new MenuItem();
-                    menuItem2.width = 61;
-                    menuItem2.textWidth = 62;
+                    menuItem2.imageId = 61;
+                    menuItem2.altImageId = 62;
                     if (listLocations[i].name != null) {
                         menuItem2.label = listLocations[i].name.toUpperCase();
                     }
@@ -170,13 +171,13 @@ public class CitySelectScreen extends Screen
                         menuItem2.label = "NULL";
                     }
                     cityIds[n++] = listLocations[i].id;
-                    menuItem2.marginLeft = 10;
-                    menuItem2.rowHeight = 35;
-                    menuItem2.valueX = 180;
+                    menuItem2.x = 10;
+                    menuItem2.height = 35;
+                    menuItem2.maxWidth = 180;
                     menuItem2.action = new ToggleSelectionCommand(this);
                     // Pre-checks the city already chosen for the pending game, if there is one.
-                    if (this.display.pendingScreen.city != null && listLocations[i].id == this.display.pendingScreen.city.id) {
-                        menuItem2.selected = true;
+                    if (this.display.pendingScreen.from != null && listLocations[i].id == this.display.pendingScreen.from.id) {
+                        menuItem2.checked = true;
                     }
                     menuItems.addElement(menuItem2);
                 }
@@ -187,15 +188,15 @@ public class CitySelectScreen extends Screen
         settings.showCheckboxes = true;
         settings.items = menuItems;
         settings.setup();
-        ((MenuItem)settings.items.elementAt(0)).rowIndex = 0;
+        ((MenuItem)settings.items.elementAt(0)).itemMode = 0;
     }
     
     protected final void handleKey(final int n) {
         // Key -8 closes the menu, then starts the delete flow, before the normal key handling
         // runs.
         if (n == -8) {
-            new SoftkeyRefresher(this).perform();
-            new DeleteCityCommand(this).perform();
+            new SoftkeyRefresher(this).execute();
+            new DeleteCityCommand(this).execute();
         }
         super.handleKey(n);
     }

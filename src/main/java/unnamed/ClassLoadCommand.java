@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * @see GameSetupScreen
+ * @see ei
  */
 final class ClassLoadCommand implements Action {
-    private GameSetupScreen screen;
+    private ei screen;
 
     /**
      * Creates a local class loading {@link Action}.
      *
      * @param screen the screen this command belongs to
      */
-    ClassLoadCommand(final GameSetupScreen screen) {
+    ClassLoadCommand(final ei screen) {
         this.screen = screen;
     }
 
@@ -22,20 +22,20 @@ final class ClassLoadCommand implements Action {
     public final void execute() {
         // Controller is fetched before the class lookup so the switch below uses this screen's
         // controller.
-        final MainCanvas controller = GameSetupScreen.getController(this.screen);
-        Class<?> cityScreenClass = GameSetupScreen.cityScreenClass;
+        final MainCanvas controller = ei.getController(this.screen);
+        Class<?> cityScreenClass = ei.screenClassB;
         // The resolved class is cached in a static field so later executions skip the reflective
         // lookup.
         if (cityScreenClass == null) {
             try {
-                cityScreenClass = Class.forName("av");
+                cityScreenClass = Class.forName("unnamed.CitySelectScreen");
             }
             catch (ClassNotFoundException ex) {
                 // A missing class is rethrown as an error rather than handled, so the screen
                 // switch cannot silently fail.
                 throw new NoClassDefFoundError(ex.getMessage());
             }
-            GameSetupScreen.cityScreenClass = cityScreenClass;
+            ei.screenClassB = cityScreenClass;
         }
         controller.setScreenByClass(cityScreenClass);
     }

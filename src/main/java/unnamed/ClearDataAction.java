@@ -11,42 +11,42 @@ final class ClearDataAction implements Action {
     /**
      * Saves the player with the entered name and value, all counters zeroed.
      */
-    public final void perform() {
+    public final void execute() {
         final PlayerStore playerStore;
         (playerStore = new PlayerStore()).openStore();
-        playerStore.savePlayer(new PlayerData(playerStore.getLastSynced(), ((TextInput)NameEntryScreen.getComponents(this.owner)[3]).text.toString(), ((ValueSource)NameEntryScreen.getComponents(this.owner)[5]).getValue(), 0, 0, 0, 0, 0));
+        playerStore.savePlayer(new PlayerData(playerStore.getLastSynced(), ((TextEntryField)NameEntryScreen.getComponents(this.owner)[3]).text.toString(), ((ValueSource)NameEntryScreen.getComponents(this.owner)[5]).value(), 0, 0, 0, 0, 0));
         playerStore.close();
         Class class2;
-        if ((class2 = NameEntryScreen.screenClass2) == null) {
+        if ((class2 = ei.playerSelectClass) == null) {
             try {
-                class2 = Class.forName("du");
+                class2 = Class.forName("unnamed.PlayerSelectScreen");
             }
             catch (ClassNotFoundException ex) {
                 throw new NoClassDefFoundError(ex.getMessage());
             }
-            NameEntryScreen.screenClass2 = class2;
+            ei.playerSelectClass = class2;
         }
         ((PlayerSelectScreen)NameEntryScreen.getCore(this.owner).screens[NameEntryScreen.getCore(this.owner).findScreenIndex(class2)]).list = null;
         Class class3;
-        if ((class3 = NameEntryScreen.otherClass) == null) {
+        if ((class3 = ei.screenClassD) == null) {
             try {
-                class3 = Class.forName("c");
+                class3 = Class.forName("unnamed.ResultScreen");
             }
             catch (ClassNotFoundException ex2) {
                 throw new NoClassDefFoundError(ex2.getMessage());
             }
-            NameEntryScreen.otherClass = class3;
+            ei.screenClassD = class3;
         }
         ((ResultScreen)NameEntryScreen.getCore(this.owner).screens[NameEntryScreen.getCore(this.owner).findScreenIndex(class3)]).guessList = null;
         Class class4;
-        if ((class4 = NameEntryScreen.screenClass2) == null) {
+        if ((class4 = ei.playerSelectClass) == null) {
             try {
-                class4 = Class.forName("du");
+                class4 = Class.forName("unnamed.PlayerSelectScreen");
             }
             catch (ClassNotFoundException ex3) {
                 throw new NoClassDefFoundError(ex3.getMessage());
             }
-            NameEntryScreen.screenClass2 = class4;
+            ei.playerSelectClass = class4;
         }
         // Finishes on the player select screen.
         NameEntryScreen.getCore(this.owner).setScreenByClass(class4);

@@ -7,7 +7,7 @@ public class ColorTable {
     /**
      * Maps Byte IDs to int[3] RGB entries.
      */
-    private static Hashtable colors = new ColorEntries();
+    private static Hashtable colors = new ColorPalette();
  
 	public static int getColor(byte colorID)
 	{

@@ -15,7 +15,7 @@ public final class Config extends Fonts
      * Returns false if the type is already loaded or is a system font; cache must hold the file
      * names for the type.
      */
-    public final boolean loadFont (final byte type)
+    public final boolean add (final byte type)
     {
 
       if (fontData.containsKey (new Byte (type)) || getFont (type) != null)

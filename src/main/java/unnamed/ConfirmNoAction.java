@@ -4,23 +4,23 @@ final class ConfirmNoAction
 implements Action
 {
 
-	private du host;
+	private PlayerSelectScreen host;
 
 	/**
 	 * Puts the dashboard back in the top slot and closes the dialog at component index 6.
 	 */
-	public final void run()
+	public final void execute()
 	{
-		du.getTopItems(host)[0] = host.dashboard;
-		((ConfirmDialog)du.getItems(host)[6]).open = false;
+		PlayerSelectScreen.getTopItems(host)[0] = host.dashboard;
+		((GameFlags)PlayerSelectScreen.getItems(host)[6]).visible = false;
 	}
 
-	private ConfirmNoAction(du screen, byte byte0)
+	private ConfirmNoAction(PlayerSelectScreen screen, byte byte0)
 	{
 		host = screen;
 	}
 
-	ConfirmNoAction(du screen)
+	ConfirmNoAction(PlayerSelectScreen screen)
 	{
 		this(screen, (byte) 0);
 	}

@@ -8,7 +8,7 @@ final class ConfirmYesAction implements Action
       }
 
       @Override
-      public void perform ()
+      public void execute ()
       {
         GuessRecord gr;
         int selectedIndex = -1;
@@ -31,9 +31,9 @@ final class ConfirmYesAction implements Action
 
                 // Only the last matching guess index is kept, so at most one guess record is
                 // removed per deleted player.
-                for (int m = 0; m < PlayerSelectScreen.getHost (screen).dashboard.guesses.size (); m++)
+                for (int m = 0; m < PlayerSelectScreen.getHost (screen).pendingScreen.guesses.size (); m++)
                   {
-                    gr = (GuessRecord)PlayerSelectScreen.getHost (screen).dashboard.guesses.elementAt (m);
+                    gr = (GuessRecord)PlayerSelectScreen.getHost (screen).pendingScreen.guesses.elementAt (m);
 
                     if (gr.playerId == screen.playerIds[i - 1])
                       {
@@ -43,7 +43,7 @@ final class ConfirmYesAction implements Action
 
                 if (selectedIndex >= 0)
                   {
-                    PlayerSelectScreen.getHost (screen).dashboard.guesses.removeElementAt (selectedIndex);
+                    PlayerSelectScreen.getHost (screen).pendingScreen.guesses.removeElementAt (selectedIndex);
                   }
 
               }
@@ -55,7 +55,7 @@ final class ConfirmYesAction implements Action
 
         ((GameFlags)PlayerSelectScreen.getItems (screen)[6]).visible = false;
         PlayerSelectScreen.getTopItems (screen)[0] = screen.dashboard;
-        new CancelCommand (screen).perform ();
+        new CancelCommand (screen).execute ();
       }
 
       private PlayerSelectScreen screen;

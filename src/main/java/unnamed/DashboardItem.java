@@ -11,10 +11,9 @@ public final class DashboardItem extends ScrollingMenu implements Widget
     {
     }
 
-    @Override
-    public void toggle ()
+    public void refresh ()
     {
-      expanded = !expanded;
+      complete = !complete;
     }
 
     /**
@@ -26,13 +25,13 @@ public final class DashboardItem extends ScrollingMenu implements Widget
     {
       if (keyCode == -1)
         {
-          final MenuItem item = (MenuItem)items.elementAt (selection.index);
+          final MenuItem item = (MenuItem)items.elementAt (selection.position);
 
           if (item.subMenu != null && item.subMenu.open)
             {
               // While a submenu is open, up and down move within it instead of the main menu.
               item.subMenu.selection.moveUp ();
-              ((MenuItem)item.subMenu.items.elementAt (item.subMenu.selection.index)).selected = true;
+              ((MenuItem)item.subMenu.items.elementAt (item.subMenu.selection.position)).selected = true;
               ((MenuItem)item.subMenu.items.elementAt (item.subMenu.selection.lastIndex)).selected = false;
             }
 
@@ -41,7 +40,7 @@ public final class DashboardItem extends ScrollingMenu implements Widget
               // The new item is marked first and the previous one is then unmarked; if the
               // selection did not move, index equals lastIndex and the item ends up unselected.
               selection.moveUp ();
-              ((MenuItem)items.elementAt (selection.index)).selected = true;
+              ((MenuItem)items.elementAt (selection.position)).selected = true;
               ((MenuItem)items.elementAt (selection.lastIndex)).selected = false;
             }
 
@@ -50,19 +49,19 @@ public final class DashboardItem extends ScrollingMenu implements Widget
 
       if (keyCode == -2)
         {
-          final MenuItem item = (MenuItem)items.elementAt (selection.index);
+          final MenuItem item = (MenuItem)items.elementAt (selection.position);
 
           if (item.subMenu != null && item.subMenu.open)
             {
               item.subMenu.selection.moveDown ();
-              ((MenuItem)item.subMenu.items.elementAt (item.subMenu.selection.index)).selected = true;
+              ((MenuItem)item.subMenu.items.elementAt (item.subMenu.selection.position)).selected = true;
               ((MenuItem)item.subMenu.items.elementAt (item.subMenu.selection.lastIndex)).selected = false;
             }
 
           else
             {
               selection.moveDown ();
-              ((MenuItem)items.elementAt (selection.index)).selected = true;
+              ((MenuItem)items.elementAt (selection.position)).selected = true;
               ((MenuItem)items.elementAt (selection.lastIndex)).selected = false;
             }
 
@@ -71,7 +70,7 @@ public final class DashboardItem extends ScrollingMenu implements Widget
 
       if (keyCode == -3)
         {
-          final MenuItem item = (MenuItem)items.elementAt (selection.index);
+          final MenuItem item = (MenuItem)items.elementAt (selection.position);
 
           if (item.subMenu != null && item.subMenu.open)
             item.subMenu.open = false;
@@ -80,16 +79,16 @@ public final class DashboardItem extends ScrollingMenu implements Widget
 
       if (keyCode == -4)
         {
-          final MenuItem item = (MenuItem)items.elementAt (selection.index);
+          final MenuItem item = (MenuItem)items.elementAt (selection.position);
 
           if (item.subMenu != null)
             {
               item.subMenu.open = true;
               // The popup is placed level with the selected row, just to the right of this menu.
-              item.subMenu.popupTop = 0 + selection.row
-                               * style.rowHeight + getTop ();
-              item.subMenu.popupLeft = left
-                               + width;
+              item.subMenu.maxHeight = 0 + selection.cursor
+                               * cursor.rowHeight + getBottomY ();
+              item.subMenu.menuX = x
+                               + viewWidth;
             }
 
           return 1;
@@ -97,14 +96,14 @@ public final class DashboardItem extends ScrollingMenu implements Widget
 
       if (keyCode == -5)
         {
-          final MenuItem item = (MenuItem)items.elementAt (selection.index);
+          final MenuItem item = (MenuItem)items.elementAt (selection.position);
           Action action = null;
 
           // An open submenu's selected action takes priority over the item's own action.
           if (item.subMenu != null && item.subMenu.open)
             {
               final MenuItem submenuItem = (MenuItem)item.subMenu.items
-                  .elementAt (item.subMenu.selection.index);
+                  .elementAt (item.subMenu.selection.position);
 
               action = submenuItem.action;
             }
@@ -116,7 +115,7 @@ public final class DashboardItem extends ScrollingMenu implements Widget
 
           if (action != null)
             {
-              action.perform ();
+              action.execute ();
             }
 
           return 1;
@@ -128,13 +127,13 @@ public final class DashboardItem extends ScrollingMenu implements Widget
     @Override
     public void paint (final Graphics g)
     {
-      // Painted only while expanded; toggle flips this.
-      if (expanded)
+      // Painted only while complete; refresh flips this.
+      if (complete)
         {
           super.paint2 (g);
         }
     }
 
-    public boolean expanded;
+    public boolean complete;
     
   }

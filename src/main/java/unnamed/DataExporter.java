@@ -2,9 +2,9 @@ package unnamed;
 
 public final class DataExporter {
     public static boolean appendLocations(StringBuffer buffer) {
-        CarTypeStore locationStore = new CarTypeStore();
+        LocationStore locationStore = new LocationStore();
         locationStore.initialize();
-        CarType[] locations = locationStore.listNotes();
+        CityRecord[] locations = locationStore.listNotes();
         if (locations != null && locations.length != 0) {
             for (int index = 0; index < locations.length; ++index) {
                 buffer.append("<loc>");
@@ -12,9 +12,9 @@ public final class DataExporter {
                 buffer.append("||");
                 buffer.append(locations[index].name);
                 buffer.append("||");
-                buffer.append(locations[index].code);
+                buffer.append(locations[index].imagePath);
                 buffer.append("||");
-                buffer.append(locations[index].count);
+                buffer.append(locations[index].timesPlayed);
                 buffer.append("||");
                 buffer.append("</loc>");
             }
@@ -33,27 +33,27 @@ public final class DataExporter {
     }
 
     public static boolean appendPlayers(StringBuffer buffer) {
-        PlayerRecords2 playerStore = new PlayerRecords2();
+        PlayerStore playerStore = new PlayerStore();
         playerStore.openStore();
-        PlayerRecord[] players = playerStore.loadAllPlayers();
+        PlayerData[] players = playerStore.loadAllPlayers();
         if (players != null && players.length != 0) {
             for (int index = 0; index < players.length; ++index) {
                 buffer.append("<pla>");
                 buffer.append(players[index].id);
                 buffer.append("||");
-                buffer.append(players[index].sfxVolume);
+                buffer.append(players[index].name);
                 buffer.append("||");
-                buffer.append(players[index].musicVolume);
+                buffer.append(players[index].imagePath);
                 buffer.append("||");
-                buffer.append(players[index].showGuesses);
+                buffer.append(players[index].playedGames);
                 buffer.append("||");
-                buffer.append(players[index].hash);
+                buffer.append(players[index].gtaValue);
                 buffer.append("||");
-                buffer.append(players[index].password);
+                buffer.append(players[index].below);
                 buffer.append("||");
-                buffer.append(players[index].username);
+                buffer.append(players[index].match);
                 buffer.append("||");
-                buffer.append(players[index].synced);
+                buffer.append(players[index].over);
                 buffer.append("||");
                 buffer.append("</pla>");
             }
@@ -111,21 +111,21 @@ public final class DataExporter {
     public static boolean appendGuesses(StringBuffer buffer) {
         GuessStore guessStore = new GuessStore();
         guessStore.ensureStore();
-        GuessRecord[] guesses = guessStore.loadNotes();
+        PlayerRecord[] guesses = guessStore.loadNotes();
         if (guesses != null && guesses.length != 0) {
             for (int index = 0; index < guesses.length; ++index) {
                 buffer.append("<gu>");
                 buffer.append(guesses[index].id);
                 buffer.append("||");
-                buffer.append(guesses[index].gameId);
+                buffer.append(guesses[index].guessId);
                 buffer.append("||");
-                buffer.append(guesses[index].cityId);
+                buffer.append(guesses[index].playerId);
                 buffer.append("||");
-                buffer.append(guesses[index].guessCount);
+                buffer.append(guesses[index].guess);
                 buffer.append("||");
-                buffer.append(guesses[index].score);
+                buffer.append(guesses[index].time);
                 buffer.append("||");
-                buffer.append(guesses[index].comment);
+                buffer.append(guesses[index].points);
                 buffer.append("||");
                 buffer.append("</gu>");
             }

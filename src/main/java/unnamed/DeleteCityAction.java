@@ -14,10 +14,10 @@ final class DeleteCityAction implements Action {
         // names the last one.
         for (int i = 1; i < owner.cityMenu.items.size(); i++) {
             MenuItem item = (MenuItem) owner.cityMenu.items.elementAt(i);
-            if (item.deletable) {
+            if (item.selected) {
                 deletable = true;
                 ((TextLabel) ((GameFlags) CityMenuState.
-                        getComponents(owner)[6]).labels[1]).text = new StringBuffer("delete city ")
+                        getComponents(owner)[6]).items[1]).text = new StringBuffer("delete city ")
                         .append(item.label).append(" ?").toString();
             }
         }

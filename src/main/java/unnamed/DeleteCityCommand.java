@@ -6,7 +6,7 @@ implements Action
 
 	private CitySelectScreen host;
 
-	public final void run()
+	public final void execute()
 	{
 		// Items are scanned from index 1; if several are selected, the prompt names the last one.
 		boolean shouldConfirm = false;
@@ -15,7 +15,7 @@ implements Action
 			MenuItem item = (MenuItem)host.settings.items.elementAt(i);
 			if (item.selected)
 			{
-				((Label)((ConfirmDialog)CitySelectScreen.getComponents(host)[6]).labels[1]).text = (new StringBuffer()).append("delete city ").append(item.label).append(" ?").toString();
+				((TextLabel)((GameFlags)CitySelectScreen.getComponents(host)[6]).items[1]).text = (new StringBuffer()).append("delete city ").append(item.label).append(" ?").toString();
 				shouldConfirm = true;
 			}
 		}
@@ -25,7 +25,7 @@ implements Action
 			// Shows the confirm dialog only when something is selected; otherwise the softkeys are
 			// just refreshed.
 			CitySelectScreen.getFixedComponents(host)[0] = CitySelectScreen.getComponents(host)[6];
-			((ConfirmDialog)CitySelectScreen.getComponents(host)[6]).open = true;
+			((GameFlags)CitySelectScreen.getComponents(host)[6]).visible = true;
 		}
 		else
 		{

@@ -14,10 +14,10 @@ final class DeletePlayerAction implements Action {
         // last one.
         for (int i = 1; i < owner.list.items.size(); i++) {
             MenuItem item = (MenuItem) owner.list.items.elementAt(i);
-            if (item.deletable) {
+            if (item.selected) {
                 deletable = true;
                 ((TextLabel) ((GameFlags) PlayerSelectScreen
-                        .getItems(owner)[6]).labels[1]).text = new StringBuffer("delete player ")
+                        .getItems(owner)[6]).items[1]).text = new StringBuffer("delete player ")
                         .append(item.label).append(" ?").toString();
             }
         }

@@ -11,7 +11,7 @@ final class ExitAction implements Action {
     /**
      * Asks the platform to end the MIDlet right away, with no save step.
      */
-    public final void perform() {
+    public final void execute() {
         MainMenuScreen.getController(this.owner).midlet.notifyDestroyed();
     }
 

@@ -10,7 +10,7 @@ final class ExitCommand implements Action {
 	}
 	
 	
-	public final void perform() {
+	public final void execute() {
 	}
 	
 	

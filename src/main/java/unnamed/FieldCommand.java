@@ -1,14 +1,14 @@
 package unnamed;
 
 final class FieldCommand implements Action {
-    private ConfigController controller;
+    private fc controller;
 
-    FieldCommand(final ConfigController controller) {
+    FieldCommand(final fc controller) {
         this.controller = controller;
     }
 
     public final void execute() {
-        // Pushes the controller's current value into its panel.
-        ConfigController.getPanel(this.controller).setValue(this.controller.value);
+        // Returns to the screen that opened the city editor, without saving.
+        fc.getContext(this.controller).setScreen(this.controller.cityIndex);
     }
 }

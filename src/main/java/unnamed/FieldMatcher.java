@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Reader that checks whether the seventh value read equals expectedValue.
  */
-public final class FieldMatcher extends ReaderBase {
+public final class FieldMatcher extends ByteMatchFilter {
 	private int expectedValue;
 	
 	/**
@@ -24,7 +24,7 @@ public final class FieldMatcher extends ReaderBase {
 	 * Skips six fields by type before reading the seventh. A read error or a null seventh value
 	 * counts as no match.
 	 */
-	protected final boolean matches2() {
+	protected final boolean accept() {
 		try {
 			readValue(5);
 			readValue(5);

@@ -22,7 +22,7 @@ public class Fonts extends ColorTable
     private static Hashtable fontsByStyle;
     
     static {
-        Fonts.cache = new CacheTable();
+        Fonts.cache = new ResourceTable();
         // MIDP codes: face 0 is system; style 0, 1 and 2 are plain, bold and italic; size 8 is
         // small, 0 medium, 16 large.
         plainSmallFont = Font.getFont(0, 0, 8);
@@ -34,7 +34,7 @@ public class Fonts extends ColorTable
         italicSmallFont = Font.getFont(0, 2, 8);
         italicMediumFont = Font.getFont(0, 2, 0);
         italicLargeFont = Font.getFont(0, 2, 16);
-        Fonts.fontsByStyle = new FontTable();
+        Fonts.fontsByStyle = new KeyCodeMap();
     }
     
     /**

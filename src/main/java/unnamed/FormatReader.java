@@ -4,7 +4,7 @@ import java.io.IOException;
 
 /** Reads and verifies the data format header.
  */
-public final class FormatReader extends ReaderBase {
+public final class FormatReader extends ByteMatchFilter {
     /**
      * Format version the header must carry; always 0 here.
      */
@@ -30,7 +30,7 @@ public final class FormatReader extends ReaderBase {
      *
      * @return true if and only if the read format version number matches
      */
-    protected final boolean verify() {
+    protected final boolean accept() {
         try {
             // These reads only skip fields ahead of the format version; widths and order must
             // follow the data layout.

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
  * Lists played games, newest first, and shows details for the selected one in the dialog box area
  * below.
  */
-public class GameHistoryScreen extends Screen {
+public class GameHistoryScreen extends BaseScreen {
 
    OptionGroup      gameList;
 
@@ -40,7 +40,7 @@ public class GameHistoryScreen extends Screen {
       this.items[11] = new SoftKeyBar( "softkey_back.png", "softkey_select.png", "", new BackAction( this ), null );
 
       final GameHistoryScreen screen = this;
-      GameStore gs = new GameStore();
+      GameRecordStore gs = new GameRecordStore();
       gs.openStore();
       GameRecord[] list = gs.loadGames();
       gs.closeStore();
@@ -50,7 +50,7 @@ public class GameHistoryScreen extends Screen {
          screen.games = new GameRecord[list.length - 1];
          int count = 0;
          for ( int i = 0; i < list.length; ++i ) {
-            if ( list[i] == null || list[i].id == 0 ) {
+            if ( list[i] == null || list[i].gameId == 0 ) {
                continue;
             }
             screen.games[count++] = list[i];
@@ -99,24 +99,24 @@ public class GameHistoryScreen extends Screen {
          CheckboxList gameMenu = new CheckboxList();
          gameMenu.x = 0;
          gameMenu.y = 40;
-         gameMenu.width = 200;
-         gameMenu.height = 140;
-         gameMenu.itemHeight = 20;
-         gameMenu.itemWidth = 220;
-         gameMenu.marginX = 0;
-         gameMenu.marginY = 0;
-         gameMenu.checkboxX = 200;
-         gameMenu.checkboxY = 0;
-         gameMenu.checkedImage = "checkbox_check.png";
-         gameMenu.uncheckedImage = "checkbox_empty.png";
-         gameMenu.selectionMode = 0;
+         gameMenu.viewWidth = 200;
+         gameMenu.viewHeight = 140;
+         gameMenu.headerHeight = 20;
+         gameMenu.scrollOffset = 220;
+         gameMenu.scrollX = 0;
+         gameMenu.scrollY = 0;
+         gameMenu.setupItems = 200;
+         gameMenu.itemY = 0;
+         gameMenu.checkedImageName = "checkbox_check.png";
+         gameMenu.uncheckedImageName = "checkbox_empty.png";
+         gameMenu.itemMode = 0;
          Vector gameItems = new Vector();
          MenuItem newItem = new MenuItem();
          newItem = null;
          for ( int i = 0; i < screen.games.length; ++i ) {
             newItem = new MenuItem();
-            newItem.font = 65;
-            newItem.selectedFont = 65;
+            newItem.imageId = 65;
+            newItem.altImageId = 65;
             Calendar c = Calendar.getInstance();
             c.setTime( new Date( screen.games[i].date ) );
             String d = new Date( screen.games[i].date ).toString();
@@ -130,8 +130,8 @@ public class GameHistoryScreen extends Screen {
             }
             // Calendar field 1 is YEAR. The substring of Date.toString() takes the month, day and
             // time, for example "Jan 05 14:30".
-            newItem.text = String.valueOf( c.get( 1 ) ) + " " + d.substring( 4, 16 ) + " " + s;
-            newItem.textX = 10;
+            newItem.label = String.valueOf( c.get( 1 ) ) + " " + d.substring( 4, 16 ) + " " + s;
+            newItem.x = 10;
             newItem.height = 20;
             newItem.action = new GameSelectAction( screen );
 
@@ -148,25 +148,25 @@ public class GameHistoryScreen extends Screen {
          CheckboxList gameMenu = new CheckboxList();
          gameMenu.x = 0;
          gameMenu.y = 40;
-         gameMenu.width = 100;
-         gameMenu.height = 140;
-         gameMenu.itemHeight = 1;
-         gameMenu.itemWidth = 1;
-         gameMenu.marginX = 0;
-         gameMenu.marginY = 0;
-         gameMenu.checkboxX = 200;
-         gameMenu.checkboxY = 0;
-         gameMenu.checkedImage = "checkbox_check.png";
-         gameMenu.uncheckedImage = "checkbox_empty.png";
-         gameMenu.selectionMode = 0;
+         gameMenu.viewWidth = 100;
+         gameMenu.viewHeight = 140;
+         gameMenu.headerHeight = 1;
+         gameMenu.scrollOffset = 1;
+         gameMenu.scrollX = 0;
+         gameMenu.scrollY = 0;
+         gameMenu.setupItems = 200;
+         gameMenu.itemY = 0;
+         gameMenu.checkedImageName = "checkbox_check.png";
+         gameMenu.uncheckedImageName = "checkbox_empty.png";
+         gameMenu.itemMode = 0;
          Vector gameItems = new Vector();
          MenuItem newItem = new MenuItem();
          newItem = null;
          newItem = new MenuItem();
-         newItem.font = 64;
-         newItem.selectedFont = 64;
-         newItem.text = "NO GAMES";
-         newItem.textX = 10;
+         newItem.imageId = 64;
+         newItem.altImageId = 64;
+         newItem.label = "NO GAMES";
+         newItem.x = 10;
          newItem.height = 20;
          newItem.action = null;
 
@@ -203,12 +203,12 @@ public class GameHistoryScreen extends Screen {
       // Index equals the item count when nothing is selected, and the "NO GAMES" entry has no
       // matching game, so the details are left unchanged.
       if ( this.games.length > index ) {
-         this.items[4] = new ImageSprite( ImageLoader.loadScaledImage( this.vehicles[this.games[index].startId].imageName, 35, 35 ), 185, 200 );
-         this.items[5] = new ImageSprite( ImageLoader.loadScaledImage( this.vehicles[this.games[index].endId].imageName, 35, 35 ), 185, 240 );
-         ( (TextLabel) this.items[6] ).text = "Start: " + this.vehicles[this.games[index].startId].name;
-         ( (TextLabel) this.items[7] ).text = "End: " + this.vehicles[this.games[index].endId].name;
-         ( (TextLabel) this.items[8] ).text = "Cars counted: " + String.valueOf( this.games[index].carsCounted );
-         long t = this.games[index].duration;
+         this.items[4] = new ImageSprite( ImageLoader.loadScaledImage( this.vehicles[this.games[index].startLocationId].imagePath, 35, 35 ), 185, 200 );
+         this.items[5] = new ImageSprite( ImageLoader.loadScaledImage( this.vehicles[this.games[index].endLocationId].imagePath, 35, 35 ), 185, 240 );
+         ( (TextLabel) this.items[6] ).text = "Start: " + this.vehicles[this.games[index].startLocationId].name;
+         ( (TextLabel) this.items[7] ).text = "End: " + this.vehicles[this.games[index].endLocationId].name;
+         ( (TextLabel) this.items[8] ).text = "Cars counted: " + String.valueOf( this.games[index].cars );
+         long t = this.games[index].time;
          // Splits milliseconds into hours, minutes and seconds. For example, 3723000 ms gives
          // 01:02:03. Hours wrap at 60.
          long seconds = ( t / 1000L ) % 60L;
@@ -236,6 +236,10 @@ public class GameHistoryScreen extends Screen {
       super.reset();
       this.gameList = null;
       Runtime.getRuntime().gc();
+   }
+
+   static MainCanvas getHost( GameHistoryScreen screen ) {
+      return screen.display;
    }
 
 }

@@ -44,7 +44,7 @@ public final class GameRecordStore extends StoreBase {
         };
 
         // Initialize the field list and assign column metadata.
-      this.fieldList = new FieldList(8);
+      this.fieldList = new RecordSchema(8);
       this.fieldList.setType(0, (byte) 5);
       this.fieldList.setName(0, "game id");
       this.fieldList.setType(1, (byte) 5);
@@ -64,8 +64,8 @@ public final class GameRecordStore extends StoreBase {
 
         // Persist the schema and immediately surface any record store faults.
         try {
-          this.fieldList.save(this.store, -1);
-          this.recordStore = new RecordStore2(this.store);
+          this.fieldList.create(this.store, -1);
+          this.recordStore = new RecordTable(this.store);
         } catch (RecordStoreException e) {
             System.out.println("Could not create game record store");
             return false;
@@ -103,7 +103,7 @@ public final class GameRecordStore extends StoreBase {
         int numRecords = 0;
 
         try {
-          this.recordStore = new RecordStore2(this.store);
+          this.recordStore = new RecordTable(this.store);
         } catch (RecordStoreException e) {
             System.out.println("Could not create game RS");
             return null;
@@ -182,7 +182,7 @@ public final class GameRecordStore extends StoreBase {
             fields[7] = Integer.toString(0);
 
             try {
-              this.recordStore = new RecordStore2(this.store);
+              this.recordStore = new RecordTable(this.store);
             } catch (RecordStoreException e) {
                 System.out.println("Could not create game record store");
                 return false;
@@ -217,7 +217,7 @@ public final class GameRecordStore extends StoreBase {
      */
     private boolean updateGame(GameRecord game, int recordId) {
         try {
-          this.recordStore = new RecordStore2(this.store);
+          this.recordStore = new RecordTable(this.store);
         } catch (RecordStoreException e) {
             System.out.println("Could not create player record store");
             return false;
@@ -256,7 +256,7 @@ public final class GameRecordStore extends StoreBase {
      */
     public final GameRecord[] loadGamesFiltered() {
         try {
-          this.recordStore = new RecordStore2(this.store);
+          this.recordStore = new RecordTable(this.store);
         } catch (RecordStoreException e) {
             System.out.println("Could not create game note RS");
             this.enumeration.destroy();
@@ -315,7 +315,7 @@ public final class GameRecordStore extends StoreBase {
      */
     private int findGameId(int gameId) {
         try {
-          this.recordStore = new RecordStore2(this.store);
+          this.recordStore = new RecordTable(this.store);
         } catch (RecordStoreException e) {
             System.out.println("Could not create Game  RS");
           this.enumeration.destroy();
@@ -356,7 +356,7 @@ public final class GameRecordStore extends StoreBase {
      */
     public final int getSynced() {
         try {
-          this.recordStore = new RecordStore2(this.store);
+          this.recordStore = new RecordTable(this.store);
         } catch (RecordStoreException e) {
             System.out.println("Could not create Game RS");
             return -1;
@@ -417,7 +417,7 @@ public final class GameRecordStore extends StoreBase {
      */
     private boolean bumpCounter() {
         try {
-          this.recordStore = new RecordStore2(this.store);
+          this.recordStore = new RecordTable(this.store);
         } catch (RecordStoreException e) {
             System.out.println("Could not create player record store");
             return false;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 import java.util.Vector;
 
-public class GameScreen extends Screen {
+public class GameScreen extends BaseScreen {
 	
 	
 	OptionGroup guessList;
@@ -24,8 +24,8 @@ public class GameScreen extends Screen {
 		LocationStore store;
 		store = new LocationStore();
 		store.initialize();
-		CityRecord from = store.findLocation( display.game.from.id );
-		CityRecord to = store.findLocation( display.game.to.id );
+		CityRecord from = store.findLocation( display.pendingScreen.from.id );
+		CityRecord to = store.findLocation( display.pendingScreen.to.id );
 		// The store is closed and memory collected before the images load, keeping peak memory
 		// down.
 		store.closeStore();
@@ -46,32 +46,32 @@ public class GameScreen extends Screen {
 		traffic.addMover( 0.0, 3 );
 		items[3] = traffic;
 		items[4] = new TextLabel( "ON THE ROAD", 10, 5, (byte) 61 );
-		items[5] = new TextLabel( "From: " + display.game.from.name, 10, 25, (byte) 65 );
-		((TextLabel) items[5]).alignment = 1;
-		items[13] = new TextLabel( "To: " + display.game.to.name, 10, 35, (byte) 65 );
-		items[6] = new SoftKeyBar( "softkey_options.png", "", "softkey_ready.png", new CancelAction(this), new GameStateInit( this ) );
+		items[5] = new TextLabel( "From: " + display.pendingScreen.from.name, 10, 25, (byte) 65 );
+		((TextLabel) items[5]).style = 1;
+		items[13] = new TextLabel( "To: " + display.pendingScreen.to.name, 10, 35, (byte) 65 );
+		items[6] = new SoftKeyBar( "softkey_options.png", "", "softkey_ready.png", new SoftkeyMenuTask(this), new GameStateInit( this ) );
 		buildGuessLists();
 		items[7] = guessList;
-		items[8] = new Odometer( 50, 200, display.game.distance, false );
+		items[8] = new Odometer( 50, 200, display.pendingScreen.cars, false );
 		items[9] = new ColorOverlay();
 		//setup dashboard
 		dashboard = new DashboardItem();
 		Vector menuItems;
-		dashboard.width = 136;
-		dashboard.height = 100;
+		dashboard.viewWidth = 136;
+		dashboard.viewHeight = 100;
 		dashboard.x = 0;
 		dashboard.y = 0;
-		dashboard.gaugeX = 24;
-		dashboard.gaugeY = 115;
-		dashboard.gap = 5;
-		dashboard.topImage = "dashboard_top.png";
-		dashboard.midImage = "dashboard_mid.png";
-		dashboard.bottomImage = "dashboard_bottom.png";
-		dashboard.arrowImage = "dashboard_arrow.png";
-		dashboard.maxValue = 100;
-		dashboard.segments = 4;
-		dashboard.value = 0;
-		dashboard.visible = 0;
+		dashboard.headerHeight = 24;
+		dashboard.scrollOffset = 115;
+		dashboard.cursorOffset = 5;
+		dashboard.topImageName = "dashboard_top.png";
+		dashboard.mainImageName = "dashboard_mid.png";
+		dashboard.bottomImageName = "dashboard_bottom.png";
+		dashboard.caption = "dashboard_arrow.png";
+		dashboard.captionX = 100;
+		dashboard.captionY = 4;
+		dashboard.itemMode = 0;
+		dashboard.layoutMode = 0;
 		//setup menu
 		menuItems = new Vector();
 		//	sound
@@ -81,45 +81,45 @@ public class GameScreen extends Screen {
 		sound.height = 24;
 		sound.x = 10;
 		sound.y = 5;
-		sound.normalStyle = 66;
-		sound.focusStyle = 66;
+		sound.imageId = 66;
+		sound.altImageId = 66;
 		sound.paddingX = 5;
 		sound.paddingY = 4;
 		// 		sound -> mute
 		ScrollingMenu soundSub = new ScrollingMenu();
-		soundSub.width = 136;
+		soundSub.viewWidth = 136;
 		soundSub.scrollX = 0;
 		soundSub.scrollY = 0;
-		soundSub.itemHeight = 20;
+		soundSub.headerHeight = 20;
 		soundSub.viewHeight = 80;
-		soundSub.itemGap = 10;
-		soundSub.paddingY = 20;
-		soundSub.paddingX = 10;
+		soundSub.topInset = 10;
+		soundSub.bottomInset = 20;
+		soundSub.cursorOffset = 10;
 		soundSub.rightMargin = 30;
-		soundSub.imageName = "sublist.png";
+		soundSub.mainImageName = "sublist.png";
 		soundSub.checkedImageName = "checkbox_check.png";
 		soundSub.uncheckedImageName = "checkbox_empty.png";
-		soundSub.contentWidth = 95;
-		soundSub.contentX = 0;
+		soundSub.scrollOffset = 95;
+		soundSub.menuX = 0;
 		// Selection index 1 while only one item (Mute) exists.
-		soundSub.initialSelection = 1;
-		soundSub.showScrollbar = 1;
+		soundSub.itemMode = 1;
+		soundSub.layoutMode = 1;
 		Vector soundSubItems = new Vector();
 		MenuItem mute = new MenuItem();
 		mute.label = "Mute";
 		mute.selected = true;
-		mute.action = new MuteAction( this );
+		mute.action = new ToggleOptionAction( this );
 		mute.height = 20;
 		mute.x = 15;
 		mute.y = 5;
-		mute.normalStyle = 66;
-		mute.focusStyle = 66;
+		mute.imageId = 66;
+		mute.altImageId = 66;
 		mute.paddingX = 5;
 		mute.paddingY = 4;
 		soundSubItems.addElement( mute );
 		soundSub.items = soundSubItems;
 		soundSub.setup();
-		sound.subList = soundSub;
+		sound.subMenu = soundSub;
 		menuItems.addElement( sound );
 		//	pause
 		MenuItem pause = new MenuItem();
@@ -128,8 +128,8 @@ public class GameScreen extends Screen {
 		pause.height = 24;
 		pause.x = 10;
 		pause.y = 5;
-		pause.normalStyle = 66;
-		pause.focusStyle = 66;
+		pause.imageId = 66;
+		pause.altImageId = 66;
 		pause.paddingX = 5;
 		pause.paddingY = 4;
 		menuItems.addElement( pause );
@@ -139,11 +139,11 @@ public class GameScreen extends Screen {
 		newGuess.height = 24;
 		newGuess.x = 10;
 		newGuess.y = 5;
-		newGuess.normalStyle = 66;
-		newGuess.focusStyle = 66;
+		newGuess.imageId = 66;
+		newGuess.altImageId = 66;
 		newGuess.paddingX = 5;
 		newGuess.paddingY = 4;
-		newGuess.subList = buildSublist();
+		newGuess.subMenu = buildSublist();
 		menuItems.addElement( newGuess );
 		//	exit
 		MenuItem exit = new MenuItem();
@@ -152,20 +152,20 @@ public class GameScreen extends Screen {
 		exit.height = 24;
 		exit.x = 10;
 		exit.y = 5;
-		exit.normalStyle = 66;
-		exit.focusStyle = 66;
+		exit.imageId = 66;
+		exit.altImageId = 66;
 		exit.paddingX = 5;
 		exit.paddingY = 4;
 		menuItems.addElement( exit );
 		//	cancel
 		MenuItem cancel = new MenuItem();
 		cancel.label = "Cancel";
-		cancel.action = new CancelAction( this );
+		cancel.action = new SoftkeyMenuTask( this );
 		cancel.height = 24;
 		cancel.x = 10;
 		cancel.y = 5;
-		cancel.normalStyle = 66;
-		cancel.focusStyle = 66;
+		cancel.imageId = 66;
+		cancel.altImageId = 66;
 		cancel.paddingX = 5;
 		cancel.paddingY = 4;
 		menuItems.addElement( cancel );
@@ -180,9 +180,9 @@ public class GameScreen extends Screen {
 		//	paused
 		((GameFlags) items[12]).items[2] = new TextLabel( "PAUSED", 70, 90, (byte) 63 );
 		//	unpause
-		((GameFlags) items[12]).items[4] = new ButtonWithIcon( "UNPAUSE", 60, 220, new UnpauseAction( this ) );
+		((GameFlags) items[12]).items[4] = new ButtonWithIcon( "UNPAUSE", 60, 220, new RestartTimerTask( this ) );
 		((GameFlags) items[12]).focusItems[0] = ((GameFlags) items[12]).items[4];
-		((GameFlags) items[12]).selectItem( 0 );
+		((GameFlags) items[12]).setFocusIndex( 0 );
 		//setup widgets
 		focusItems[0] = items[8];
 		// The focus order is odometer first and then guesses, which handleKey relies on through
@@ -228,7 +228,7 @@ public class GameScreen extends Screen {
 		player = settingsStore.loadPlayer();
 		settingsStore.closeStore();
 		//setup guess list
-		ListMenu displayableList1 = new CheckboxList();
+		CheckboxList displayableList1 = new CheckboxList();
 		displayableList1.x = 0;
 		displayableList1.y = 47;
 		displayableList1.viewWidth = 240;
@@ -241,27 +241,27 @@ public class GameScreen extends Screen {
 		displayableList1.itemY = 0;
 		displayableList1.checkedImageName = "checkbox_check.png";
 		displayableList1.uncheckedImageName = "checkbox_empty.png";
-		displayableList1.initialSelection = 0;
+		displayableList1.itemMode = 0;
 		//	create item list
 		Vector displayableItems = new Vector();
 		MenuItem item = new MenuItem();
 		//	guess words
 		item = null;
-		for ( int i=0; i < display.game.guesses.size(); i++ ) {
+		for ( int i=0; i < display.pendingScreen.guesses.size(); i++ ) {
 			item = new MenuItem();
-			item.normalStyle = 61;
-			item.focusStyle = 62;
-			item.label = ((GuessRecord)display.game.guesses.elementAt( i )).word.toUpperCase();
+			item.imageId = 61;
+			item.altImageId = 62;
+			item.label = ((GuessRecord)display.pendingScreen.guesses.elementAt( i )).word.toUpperCase();
 			item.x = 110 - 100;
 			// At difficulty 0 each word is raised by 3 pixels, to line up with the value columns
 			// shown beside it.
-			if ( player.difficulty == 0 ) {
+			if ( player.showGuesses == 0 ) {
 				item.y = 0 - 3;
 			} else {
 				item.y = 0;
 			}
 			item.height = 40;
-			item.width = 200;
+			item.maxWidth = 200;
 			item.action = new SelectPlayerAction( this );
 			displayableItems.addElement( item );
 		}
@@ -269,7 +269,7 @@ public class GameScreen extends Screen {
 		displayableList1.items = displayableItems;
 		displayableList1.setup();
 		//setup guess distance list
-		ListMenu displayableList2 = new CheckboxList();
+		CheckboxList displayableList2 = new CheckboxList();
 		displayableList2.x = 20;
 		displayableList2.y = 47;
 		displayableList2.viewWidth = 80;
@@ -282,16 +282,16 @@ public class GameScreen extends Screen {
 		displayableList2.itemY = 0;
 		displayableList2.checkedImageName = "checkbox_check.png";
 		displayableList2.uncheckedImageName = "checkbox_empty.png";
-		displayableList2.initialSelection = 0;
+		displayableList2.itemMode = 0;
 		//	create item list
 		Vector displayableList2Items = new Vector();
 		MenuItem dItem = new MenuItem();
 		//	guess values
-		for ( int i=0; i < display.game.guesses.size(); i++ ) {
+		for ( int i=0; i < display.pendingScreen.guesses.size(); i++ ) {
 			dItem = new MenuItem();
-			dItem.normalStyle = 65;
-			dItem.focusStyle = 65;
-			dItem.label = "Guess: " + ((GuessRecord)display.game.guesses.elementAt( i )).guess;
+			dItem.imageId = 65;
+			dItem.altImageId = 65;
+			dItem.label = "Guess: " + ((GuessRecord)display.pendingScreen.guesses.elementAt( i )).guess;
 			dItem.x = 10;
 			dItem.y = 5;
 			dItem.height = 40;
@@ -302,7 +302,7 @@ public class GameScreen extends Screen {
 		displayableList2.items = displayableList2Items;
 		displayableList2.setup();
 		//setup guess count list
-		ListMenu displayableList3 = new CheckboxList();
+		CheckboxList displayableList3 = new CheckboxList();
 		displayableList3.x = 90;
 		displayableList3.y = 47;
 		displayableList3.viewWidth = 80;
@@ -315,16 +315,16 @@ public class GameScreen extends Screen {
 		displayableList3.itemY = 0;
 		displayableList3.checkedImageName = "checkbox_check.png";
 		displayableList3.uncheckedImageName = "checkbox_empty.png";
-		displayableList3.initialSelection = 0;
+		displayableList3.itemMode = 0;
 		//	create item list
 		Vector displayableList3Items = new Vector();
 		MenuItem ddItem = new MenuItem();
 		//	guess counts
-		for ( int i=0; i < display.game.guesses.size(); i++ ) {
+		for ( int i=0; i < display.pendingScreen.guesses.size(); i++ ) {
 			ddItem = new MenuItem();
-			ddItem.normalStyle = 65;
-			ddItem.focusStyle = 65;
-			ddItem.label = "Guesses: " + ((GuessRecord)display.game.guesses.elementAt( i )).guesses;
+			ddItem.imageId = 65;
+			ddItem.altImageId = 65;
+			ddItem.label = "Guesses: " + ((GuessRecord)display.pendingScreen.guesses.elementAt( i )).guesses;
 			ddItem.x = 70;
 			ddItem.y = 5;
 			ddItem.height = 40;
@@ -337,7 +337,7 @@ public class GameScreen extends Screen {
 		//setup guess lists option group
 		guessList = new OptionGroup();
 		guessList.items.addElement( displayableList1 );
-		if ( player.difficulty == 0 ) {
+		if ( player.showGuesses == 0 ) {
 			guessList.items.addElement( displayableList2 );
 			guessList.items.addElement( displayableList3 );
 		}
@@ -350,35 +350,35 @@ public class GameScreen extends Screen {
 	private ScrollingMenu buildSublist() {
 		//setup guess list
 		ScrollingMenu subList = new ScrollingMenu();
-		subList.width = 136;
+		subList.viewWidth = 136;
 		subList.scrollX = 0;
 		subList.scrollY = 0;
-		subList.itemHeight = 20;
+		subList.headerHeight = 20;
 		subList.viewHeight = 90;
-		subList.itemGap = 10;
-		subList.paddingY = 20;
-		subList.paddingX = 10;
+		subList.topInset = 10;
+		subList.bottomInset = 20;
+		subList.cursorOffset = 10;
 		subList.rightMargin = 30;
-		subList.imageName = "sublist.png";
-		subList.initialSelection = 0;
-		subList.showScrollbar = 1;
+		subList.mainImageName = "sublist.png";
+		subList.itemMode = 0;
+		subList.layoutMode = 1;
 		//	create item list
 		Vector subListItems = new Vector();
 		MenuItem item = new MenuItem();
 		//	guess words
 		item = null;
-		for ( int i=0; i < display.game.guesses.size(); i++ ) {
+		for ( int i=0; i < display.pendingScreen.guesses.size(); i++ ) {
 			item = new MenuItem();
-			item.normalStyle = 66;
-			item.focusStyle = 66;
+			item.imageId = 66;
+			item.altImageId = 66;
 			item.paddingX = 5;
 			item.paddingY = 4;
-			item.label = ((GuessRecord)display.game.guesses.elementAt( i )).word.toUpperCase();
+			item.label = ((GuessRecord)display.pendingScreen.guesses.elementAt( i )).word.toUpperCase();
 			item.height = 20;
-			item.width = 90;
+			item.maxWidth = 90;
 			item.x = 15;
 			item.y = 5;
-			item.action = new SublistAction( this );
+			item.action = new UpdateIndexTask( this );
 			subListItems.addElement( item );
 		}
 		((MenuItem)subListItems.elementAt( 0 )).selected = true;
@@ -397,6 +397,30 @@ public class GameScreen extends Screen {
 		guessList = null;
 		dashboard = null;
 		Runtime.getRuntime().gc();
+	}
+	
+	static MainCanvas getContext( GameScreen screen ) {
+		return screen.display;
+	}
+	
+	static Widget[] getElements( GameScreen screen ) {
+		return screen.items;
+	}
+	
+	static Widget[] getItems( GameScreen screen ) {
+		return screen.focusItems;
+	}
+	
+	static void setItems( GameScreen screen, Widget[] focusItems ) {
+		screen.focusItems = focusItems;
+	}
+	
+	static void resetState( GameScreen screen, int focusIndex ) {
+		screen.focusIndex = focusIndex;
+	}
+	
+	static void setCurrent( GameScreen screen, Widget overlay ) {
+		screen.overlay = overlay;
 	}
 
 

@@ -13,9 +13,9 @@ final class GameSelectAction implements Action
        * Opens the first selected game; with none selected the index equals the size and
        * games[size] throws.
        */
-      public void perform ()
+      public void execute ()
       {
-        final Vector gameList = ((ListView)screen.gl.views.elementAt (0)).items;
+        final Vector gameList = ((CheckboxList)screen.gameList.items.elementAt (0)).items;
         int selectedGame;
         
         for (selectedGame = 0; selectedGame < gameList.size (); selectedGame++)
@@ -25,10 +25,10 @@ final class GameSelectAction implements Action
                 break;            
           }
 
-        ((l)GameHistoryScreen.getHost (screen).screens[GameHistoryScreen.getHost (screen)
-            .findScreenIndex (l.class)])
-            .gameId = screen.games[selectedGame].id;
-        GameHistoryScreen.getHost (screen).setScreenByClass (l.class);
+        ((ResultsScreen)GameHistoryScreen.getHost (screen).screens[GameHistoryScreen.getHost (screen)
+            .findScreenIndex (ResultsScreen.class)])
+            .gameId = screen.games[selectedGame].gameId;
+        GameHistoryScreen.getHost (screen).setScreenByClass (ResultsScreen.class);
       }
 
       private GameHistoryScreen screen;

@@ -17,19 +17,19 @@ final class GameStateInit implements Action {
         // Only the current screen is disposed; the rest are simply dropped with the old array.
         GameScreen.getContext(owner).screens[GameScreen.getContext(owner).currentScreen].dispose();
 
-        (GameScreen.getContext(owner)).screens = new Screen[20];
+        (GameScreen.getContext(owner)).screens = new BaseScreen[20];
 
         // Slot order matters wherever screens are looked up by index, so keep these twenty slots
         // in step with the array size above.
         GameScreen.getContext(owner).screens[0] = new MainMenuScreen(GameScreen.getContext(owner));
-        GameScreen.getContext(owner).screens[1] = new GameSetupScreen(GameScreen.getContext(owner));
-        GameScreen.getContext(owner).screens[2] = new SplashScreen(GameScreen.getContext(owner));
-        GameScreen.getContext(owner).screens[3] = new StatsScreen(GameScreen.getContext(owner));
+        GameScreen.getContext(owner).screens[1] = new ei(GameScreen.getContext(owner));
+        GameScreen.getContext(owner).screens[2] = new ReadyScreen(GameScreen.getContext(owner));
+        GameScreen.getContext(owner).screens[3] = new AboutScreen(GameScreen.getContext(owner));
         GameScreen.getContext(owner).screens[4] = new PlayerSelectScreen(GameScreen.getContext(owner));
         GameScreen.getContext(owner).screens[5] = new NameEntryScreen(GameScreen.getContext(owner));
         GameScreen.getContext(owner).screens[6] = new CitySelectScreen(GameScreen.getContext(owner));
         GameScreen.getContext(owner).screens[7] = new CityMenuState(GameScreen.getContext(owner));
-        GameScreen.getContext(owner).screens[8] = new ConfigController(GameScreen.getContext(owner));
+        GameScreen.getContext(owner).screens[8] = new fc(GameScreen.getContext(owner));
         GameScreen.getContext(owner).screens[9] = new ResultScreen(GameScreen.getContext(owner));
         GameScreen.getContext(owner).screens[10] = new PlayerInfoScreen(GameScreen.getContext(owner));
         GameScreen.getContext(owner).screens[11] = new IntroScreen(GameScreen.getContext(owner));
@@ -38,7 +38,7 @@ final class GameStateInit implements Action {
         GameScreen.getContext(owner).screens[14] = new HighScoresScreen(GameScreen.getContext(owner));
         GameScreen.getContext(owner).screens[15] = new ResultsState(GameScreen.getContext(owner));
         GameScreen.getContext(owner).screens[16] = new SendDataScreen(GameScreen.getContext(owner));
-        GameScreen.getContext(owner).screens[17] = new SendProgressScreen(GameScreen.getContext(owner));
+        GameScreen.getContext(owner).screens[17] = new ReadyScreen(GameScreen.getContext(owner));
         GameScreen.getContext(owner).screens[18] = new GameHistoryScreen(GameScreen.getContext(owner));
         GameScreen.getContext(owner).screens[19] = new ResultsScreen(GameScreen.getContext(owner));
 

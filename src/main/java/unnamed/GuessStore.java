@@ -10,7 +10,7 @@ import javax.microedition.rms.RecordStoreNotOpenException;
  * Keeps guess rows in the "guess" record store. The first record written holds the schema and the
  * second is a placeholder row whose field 6 carries the running count of saved guesses.
  */
-public final class GuessStore extends RecordStoreHelper {
+public final class GuessStore extends StoreBase {
 
    public GuessStore() {
       this.storeName = "guess";
@@ -58,7 +58,7 @@ public final class GuessStore extends RecordStoreHelper {
       try {
          // The schema goes in as the first record, ahead of any data row, so it is there before
          // RecordTable is built over the store.
-         this.schema.saveTo( this.store, -1 );
+         this.schema.create( this.store, -1 );
          this.table = new RecordTable( this.store );
       }
       catch ( RecordStoreException rse ) {

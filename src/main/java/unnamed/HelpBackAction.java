@@ -12,12 +12,12 @@ final class HelpBackAction implements Action {
      * Resolves the help screen class once and caches it in a static field, so later presses skip
      * the lookup.
      */
-    public final void perform() {
+    public final void execute() {
         final MainCanvas display = HelpScreen.getDisplay(this.owner);
         Class helpClass;
         if ((helpClass = HelpScreen.helpClass) == null) {
             try {
-                helpClass = Class.forName("ec");
+                helpClass = Class.forName("unnamed.MainMenuScreen");
             }
             catch (ClassNotFoundException ex) {
                 // Turns a missing class into an error, so the action fails loudly instead of

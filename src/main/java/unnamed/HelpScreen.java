@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Static help page. It takes no focus, and its only input is the back soft key.
  */
-public class HelpScreen extends Screen
+public class HelpScreen extends BaseScreen
 {
     static Class helpClass;
 

@@ -21,9 +21,9 @@ public final class HttpWorker extends Thread
       final StringBuffer b = new StringBuffer ();
       b.append ("gta_data=");
 
-      final ProfileStore store = new ProfileStore ();
-      store.openStore ();
-      final Profile profile = store.loadProfile ();
+      final SettingsStore store = new SettingsStore ();
+      store.initialize ();
+      final PlayerData2 profile = store.loadPlayer ();
 
       // Without a profile the payload has no username or id part, but the export and the post
       // still go ahead.
@@ -36,7 +36,7 @@ public final class HttpWorker extends Thread
           b.append (profile.username);
           b.append ("</username>");
           b.append ("<id>");
-          b.append (profile.id);
+          b.append (profile.hash);
           b.append ("</id>");
           System.out.println ("------------------------------");
           System.out.println ("------Unique ID generation-----");

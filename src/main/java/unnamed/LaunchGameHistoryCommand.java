@@ -6,15 +6,15 @@ implements Action
 
 	private ResultsScreen host;
 
-	public final void run()
+	public final void execute()
 	{
-		AppContext d = ResultsScreen.getDisplay(host);
-		Class cls = ResultsScreen.screenClass4;
+		MainCanvas d = ResultsScreen.getDisplay(host);
+		Class cls = MainMenuScreen.screenClassD;
 		if (cls == null)
 		{
 			try
 			{
-				cls = ResultsScreen.screenClass4 = Class.forName("dv");
+				cls = MainMenuScreen.screenClassD = Class.forName("unnamed.GameHistoryScreen");
 			}
 			catch (ClassNotFoundException ex)
 			{

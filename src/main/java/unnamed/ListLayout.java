@@ -14,22 +14,22 @@ public class ListLayout {
 	public int scrollOffset;
 	public int cursorOffset;
 	public int rightMargin;
-	public int leftOffset;
-	public int topOffset;
+	public int x;
+	public int y;
 	public int viewHeight;
 	public int viewWidth;
 	public Vector items;
 	public SlidingWindow selection;
-	public SubMenu cursor;
+	public SelectorFrame cursor;
 	public ScrollBar scrollBar;
 	public boolean showCheckboxes;
 	public int setupItems;
 	public int itemY;
 	public String checkedImageName;
 	public String uncheckedImageName;
-	public int itemFlag;
+	public int scrollX;
 	public int itemMode;
-	public int extraMode;
+	public int scrollY;
 	public boolean cursorVisible;
 	public static Config config;
 
@@ -38,8 +38,8 @@ public class ListLayout {
 		scrollOffset = 0;
 		cursorOffset = 0;
 		rightMargin = 15;
-		leftOffset = 0;
-		topOffset = 0;
+		x = 0;
+		y = 0;
 		items = null;
 		showCheckboxes = true;
 	}
@@ -56,14 +56,14 @@ public class ListLayout {
 		else {
 			selection = new SlidingWindow(viewHeight, ((MenuItem) items.elementAt(0)).height, items.size(), 0, 0);
 			// 240 is the screen width, so the bar sits rightMargin pixels from the right edge.
-			scrollBar = new ScrollBar(240 - rightMargin, topOffset, viewHeight, items.size());
-			cursor = new SubMenu(scrollOffset, headerHeight);
+			scrollBar = new ScrollBar(240 - rightMargin, y, viewHeight, items.size());
+			cursor = new SelectorFrame(scrollOffset, headerHeight);
 			// Copies into an array so non-MenuItem entries can be skipped by instanceof.
 			Object ticket[] = new Object[items.size()];
 			items.copyInto(ticket);
 			for (int i = 0; i < items.size(); i++) {
 				if (ticket[i] instanceof MenuItem) {
-					((MenuItem) ticket[i]).itemX = setupItems;
+					((MenuItem) ticket[i]).checkboxX = setupItems;
 					((MenuItem) ticket[i]).itemY = itemY;
 					((MenuItem) ticket[i]).checkedImageName = checkedImageName;
 					((MenuItem) ticket[i]).uncheckedImageName = uncheckedImageName;
@@ -98,7 +98,7 @@ public class ListLayout {
 				tmp = (MenuItem) l.items.elementAt(0);
 				itemHeight = tmp.height;
 				xShift = 0;
-				int w1 = config.measure(tmp.imageId);
+				int w1 = config.getHeight(tmp.imageId);
 				// Rows shown = viewHeight / first item height: 244 / 34 = 7.
 				maxOnScreen = l.viewHeight / itemHeight;
 				// Centres the measured image in the row: height 34, measure 24 gives yShift 5.
@@ -114,7 +114,7 @@ public class ListLayout {
 							g2, 
 							xShift, 
 							(i * mi5.height + mi5.rowOffset + yShift) +
-							l.topOffset);
+							l.y);
 				}
 
 			}
@@ -123,18 +123,18 @@ public class ListLayout {
 	}
 
 	public void paintCursor(Graphics g) {
-		SubMenu tmp = cursor;
+		SelectorFrame tmp = cursor;
 		int x = cursorOffset;
 		// Cursor y follows the visible row, not the item index.
-		int y = (topOffset + (selection.cursor * cursor.rowHeight));
+		int y = (this.y + (selection.cursor * cursor.rowHeight));
 		MenuItem currentItem = (MenuItem) items.elementAt(selection.position);
 		tmp.draw(g, x, y, 0);
 	}
 
 	public void paintScrollbar(Graphics g) {
 		if (scrollBar != null) {
-			scrollBar.thumbIndex = selection.position;
-			scrollBar.segmentCount = selection.length;
+			scrollBar.numItemsOfList = selection.position;
+			scrollBar.numMaxItems = selection.length;
 			scrollBar.paint(g);
 		}
 	}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Opens the main menu screen "ec".
+ * Opens the main menu screen.
  */
 final class ListShowTask implements Action {
 
@@ -10,7 +10,7 @@ final class ListShowTask implements Action {
 
 	@Override
 	public final void execute() {
-		ei.getController(owner).setScreenByClass(ei.mainMenuClass == null ? (ei.mainMenuClass = ei.getClass("ec")) : ei.mainMenuClass);
+		ei.getController(owner).setScreenByClass(MainMenuScreen.class);
 		
 	}
 

@@ -17,7 +17,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
     public MIDlet midlet;
     private Display display;
     public GameData pendingScreen;
-    public Screen[] screens;
+    public BaseScreen[] screens;
     public int currentScreen;
     public SoundPlayer music;
     private AnimatedSprite loadingAnimation;
@@ -60,18 +60,18 @@ public final class MainCanvas extends GameCanvas implements Runnable {
         config.add((byte) 65);
         config.add((byte) 66);
 
-            MenuItem.u = config;
-            ListMenu.v = config;
-            ListMenu.v = config;
-            TextLabel.c = config;
+            MenuItem.config = config;
+            ListLayout.config = config;
+            ListLayout.config = config;
+            TextLabel.config = config;
         // Volumes are stored as steps and scaled by 11, so a stored 5 becomes 55.
         SettingsStore store = new SettingsStore();
         store.initialize();
         PlayerData2 data = store.loadPlayer();
-        SoundPlayer.setHornVolume(data.hornVolume * 11);
+        SoundPlayer.setHornVolume(data.sfxVolume * 11);
         SoundPlayer.loadHorn();
 music = new SoundPlayer("town.mid");
-        music.setVolume(data.volume * 11);
+        music.setVolume(data.musicVolume * 11);
         music.playLooped(-1);
         store.close();
         loadingAnimation = new AnimatedSprite("Loading.png", 1, false, 1.0F, 0, 0);
@@ -85,9 +85,9 @@ music = new SoundPlayer("town.mid");
         currentScreen = -1;
         
         MainCanvas canvas = this;
-        canvas.screens = new Screen[20];
+        canvas.screens = new BaseScreen[20];
 
-            canvas.screens[17] = new LoadingScreen(canvas);
+            canvas.screens[17] = new ReadyScreen(canvas);
 
             canvas.splashDone = true;
             canvas.splashImage = null;
@@ -101,15 +101,15 @@ music = new SoundPlayer("town.mid");
             // screens are built; it is only cleared by the next setScreen.
             canvas.switching = true;
 
-            canvas.screens[0] = new ec(canvas);
-            canvas.screens[1] = new GameSetupScreen(canvas);
-            canvas.screens[2] = new SplashScreen(canvas);
-            canvas.screens[3] = new SettingsScreen(canvas);
+            canvas.screens[0] = new MainMenuScreen(canvas);
+            canvas.screens[1] = new ei(canvas);
+            canvas.screens[2] = new ReadyScreen(canvas);
+            canvas.screens[3] = new AboutScreen(canvas);
             canvas.screens[4] = new PlayerSelectScreen(canvas);
             canvas.screens[5] = new NameEntryScreen(canvas);
             canvas.screens[6] = new CitySelectScreen(canvas);
             canvas.screens[7] = new CityMenuState(canvas);
-            canvas.screens[8] = new ConfigController(canvas);
+            canvas.screens[8] = new fc(canvas);
             canvas.screens[9] = new ResultScreen(canvas);
             canvas.screens[10] = new PlayerInfoScreen(canvas);
             canvas.screens[11] = new IntroScreen(canvas);

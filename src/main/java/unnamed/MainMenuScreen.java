@@ -14,7 +14,7 @@ public class MainMenuScreen extends BaseScreen
 	static Class screenClassD;
 	static Class screenClassE;
 
-	public MainMenuScreen(AppContext display)
+	public MainMenuScreen(MainCanvas display)
 	{
 		super(display);
 	}
@@ -29,17 +29,17 @@ public class MainMenuScreen extends BaseScreen
 
 		items[0] = new ImageSprite("Background.png", 0,0);
     
-		ListView ml = new ListView();
+		CheckboxList ml = new CheckboxList();
 		ListLayout menu = ml;
 
-		menu.leftOffset = 0;
-		menu.topOffset = 80;
+		menu.x = 0;
+		menu.y = 80;
 		menu.viewWidth = 224;
 		// With row height 34 this shows 244 / 34 = 7 rows, enough for all six entries.
 		menu.viewHeight = 244;
 
-		menu.itemFlag = 0;
-		menu.extraMode = 0;
+		menu.scrollX = 0;
+		menu.scrollY = 0;
 		menu.itemMode = 0;
 		menu.headerHeight = 34;
 		menu.scrollOffset = 200;
@@ -59,7 +59,7 @@ public class MainMenuScreen extends BaseScreen
 		i1.imageId = 61;
 		i1.altImageId = 62;
 		i1.label = "START GAME";
-		i1.padding = 10;
+		i1.x = 10;
 		i1.height = 34;
 		// Marks the first entry as initially selected.
 		i1.selected = true;
@@ -68,21 +68,21 @@ public class MainMenuScreen extends BaseScreen
 		i2.imageId = 61;
 		i2.altImageId = 62;
 		i2.label = "HIGHSCORE";
-		i2.padding = 10;
+		i2.x = 10;
 		i2.height = 34;
 		i2.action = new ScreenOpenCommand(this);
 
 		i3.imageId = 61;
 		i3.altImageId = 62;
 		i3.label = "SETTINGS";
-		i3.padding = 10;
+		i3.x = 10;
 		i3.height = 34;
 		i3.action = new OpenMainScreenAction(this);
 
 		i4.imageId = 61;
 		i4.altImageId = 62;
 		i4.label = "PLAYED GAMES";
-		i4.padding = 10;
+		i4.x = 10;
 		i4.height = 34;
 		i4.action = new ShowGameHistoryAction(this);
 		
@@ -90,13 +90,13 @@ public class MainMenuScreen extends BaseScreen
 		i5.imageId = 61;
 		i5.altImageId = 62;
 		i5.label = "HELP";
-		i5.padding = 10;
+		i5.x = 10;
 		i5.height = 34;
 		i5.action = new PlayerCommand(this);
 		i6.imageId = 61;
 		i6.altImageId = 62;
 		i6.label = "EXIT";
-		i6.padding = 10;
+		i6.x = 10;
 		i6.height = 34;
 		i6.action = new ExitAction(this);
 
@@ -113,7 +113,7 @@ public class MainMenuScreen extends BaseScreen
 		// Runs after the items are assigned; setup() does nothing on an empty list.
 		menu.setup();
 
-		items[1] = new Animator();
+		items[1] = new RoadTraffic();
 		items[2] = ml;
 		items[3] = new SoftKeyBar("", "", "", null, null);
 		
@@ -125,13 +125,13 @@ public class MainMenuScreen extends BaseScreen
 
 		// Clear any cached data in the setup screen
 		BaseScreen screens[] = display.screens;
-		AppContext d = display;
+		MainCanvas d = display;
 		Class cls = setupScreenClass;
 		if (cls == null)
 		{
 			try
 			{
-				cls = setupScreenClass = Class.forName("ei");
+				cls = setupScreenClass = Class.forName("unnamed.ei");
 			}
 			catch (ClassNotFoundException ex)
 			{
@@ -151,7 +151,7 @@ public class MainMenuScreen extends BaseScreen
 		{
 			if (items[1] != null)
 			{
-				((Animator)items[1]).resetVehicles();
+				((RoadTraffic)items[1]).resetVehicles();
 			}
 		}
 		super.reset();
@@ -159,7 +159,7 @@ public class MainMenuScreen extends BaseScreen
 		rt.gc();
 	}
 
-	static AppContext getController(MainMenuScreen mainMenuScreen)
+	static MainCanvas getController(MainMenuScreen mainMenuScreen)
 	{
 		return mainMenuScreen.display;
 	}

@@ -19,7 +19,7 @@ public final class MenuItem
       Font.getFont (0, 0, 16);
     }
 
-    public void loadImages ()
+    public void layout ()
     {
       if (focusedImageName != null)
         {
@@ -48,12 +48,12 @@ public final class MenuItem
      * Draw order is checkbox, overlay, text, then image, so later parts are drawn over earlier
      * ones.
      */
-    public void paint (final Graphics g, final int x, final int y)
+    public void draw (final Graphics g, final int x, final int y)
     {
       // A checkbox is drawn only when both checked and unchecked images are loaded.
-      if (checkedImage != null && uncheckedImage != null)
+      if (checkedImage != null && uncheckedImage != null && itemMode == 1)
         {
-          if (selected)
+          if (checked)
             g.drawImage (checkedImage, x + checkboxX, y, 0);
 
           else
@@ -65,30 +65,30 @@ public final class MenuItem
           g.drawImage (overlayImage, x + overlayX, y + overlayY, 0);
         }
 
-      if (text != null)
+      if (label != null)
         {
           // The selected state picks the selected font and colour; a non-negative maxWidth clips
           // the text to that width.
           if (selected)
             if (maxWidth < 0)
               {
-                config.drawString (g, text, selectedFont, selectedColor,
-                    x + textX, y + textY, 0);
+                config.drawString (g, label, altImageId, paddingY,
+                    x + this.x, y + this.y, 0);
               }
 
             else
-              config.drawStringClipped (g, text, selectedFont, selectedColor,
-                  x + textX, y + textY, 0, maxWidth);
+              config.drawStringClipped (g, label, altImageId, paddingY,
+                  x + this.x, y + this.y, 0, maxWidth);
           else if (maxWidth < 0)
 
-            config.drawString (g, text, normalFont, normalColor, x + textX,
-                y + textY, 0);
+            config.drawString (g, label, imageId, paddingX, x + this.x,
+                y + this.y, 0);
 
           else
             {
 
-              config.drawStringClipped (g, text, normalFont, normalColor, x + textX,
-                  y + textY, 0, maxWidth);
+              config.drawStringClipped (g, label, imageId, paddingX, x + this.x,
+                  y + this.y, 0, maxWidth);
 
             }
 
@@ -111,21 +111,23 @@ public final class MenuItem
 
     public boolean selected;
 
+    public boolean checked;
+
     public boolean focused;
 
     public int type;
 
-    public byte normalFont;
+    public byte imageId;
 
-    public byte selectedFont;
+    public byte altImageId;
 
-    public byte normalColor;
+    public byte paddingX;
 
-    public byte selectedColor;
+    public byte paddingY;
 
-    public int textX;
+    public int x;
 
-    public int textY;
+    public int y;
 
     public String imageName;
 
@@ -159,11 +161,17 @@ public final class MenuItem
 
     public int extraX;
 
-    public int extraY;
+    public int itemY;
 
-    public String text;
+    public String label;
 
     public int maxWidth;
+
+    public int height;
+
+    public int itemMode;
+
+    public int rowOffset;
 
     public ScrollingMenu subMenu;
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class OpenCityEditAction implements Action {
-    private GameSetupScreen owner;
+    private ei owner;
 
-    private OpenCityEditAction(final GameSetupScreen owner, final byte marker) {
+    private OpenCityEditAction(final ei owner, final byte marker) {
         super();
         this.owner = owner;
     }
@@ -11,22 +11,22 @@ final class OpenCityEditAction implements Action {
     /**
      * Opens the city menu screen, resolving and caching its class on first use.
      */
-    public final void perform() {
-        final MainCanvas controller = GameSetupScreen.getController(this.owner);
+    public final void execute() {
+        final MainCanvas controller = ei.getController(this.owner);
         Class cityMenuClass;
-        if ((cityMenuClass = GameSetupScreen.cityMenuClass) == null) {
+        if ((cityMenuClass = ei.screenClassC) == null) {
             try {
-                cityMenuClass = Class.forName("bp");
+                cityMenuClass = Class.forName("unnamed.CityMenuState");
             }
             catch (ClassNotFoundException ex) {
                 throw new NoClassDefFoundError(ex.getMessage());
             }
-            GameSetupScreen.cityMenuClass = cityMenuClass;
+            ei.screenClassC = cityMenuClass;
         }
         controller.setScreenByClass(cityMenuClass);
     }
 
-    OpenCityEditAction(final GameSetupScreen owner) {
+    OpenCityEditAction(final ei owner) {
         this(owner, (byte) 0);
     }
 }

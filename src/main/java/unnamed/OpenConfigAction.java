@@ -10,10 +10,10 @@ final class OpenConfigAction implements Action {
 
     public final void execute() {
         // hand the index of the stored screen to the config screen, then show it
-        ((ConfigController) CitySelectScreen.getDisplay(owner)
+        ((fc) CitySelectScreen.getDisplay(owner)
                 .screens[CitySelectScreen.getDisplay(owner)
-                .findScreenIndex(ConfigController.class)])
-                .screenIndex = CitySelectScreen.getDisplay(owner).findScreenIndex(owner.screenClass);
-        CitySelectScreen.getDisplay(owner).setScreenByClass(ConfigController.class);
+                .findScreenIndex(fc.class)])
+                .cityIndex = CitySelectScreen.getDisplay(owner).findScreenIndex(owner.screenClass);
+        CitySelectScreen.getDisplay(owner).setScreenByClass(fc.class);
     }
 }

@@ -2,19 +2,19 @@ package unnamed;
 
 final class OpenGameSetupAction implements Action
     {
-      OpenGameSetupAction (GameSetupScreen screen)
+      OpenGameSetupAction (ei screen)
       {
         this.screen = screen;
       }
 
-      public void perform ()
+      public void execute ()
       {
-        // Changes screen only when the dashboard reports ready.
-        if (GameSetupScreen.getController (screen).dashboard.isReady ())
+        // Changes screen only when the pending game has players.
+        if (ei.getController (screen).pendingScreen.hasPlayers ())
           {
-            GameSetupScreen.getController (screen).setScreenByClass (c.class);
+            ei.getController (screen).setScreenByClass (ResultScreen.class);
           }
       }
 
-      private GameSetupScreen screen;
+      private ei screen;
     }

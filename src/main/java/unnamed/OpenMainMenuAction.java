@@ -7,11 +7,11 @@ final class OpenMainMenuAction implements Action
         this.ref = ref;
       }
 
-      public void perform ()
+      public void execute ()
       {
         // Settings are saved before leaving this screen.
         SendDataScreen.saveSettings (ref);
-        SendDataScreen.getDisplay (ref).setScreenByClass (ec.class);
+        SendDataScreen.getDisplay (ref).setScreenByClass (MainMenuScreen.class);
       }
 
       private SendDataScreen ref;

@@ -9,19 +9,19 @@ final class OpenMainScreenAction implements Action {
     }
 
     /**
-     * Opens the screen cached as sendDataClass.
+     * Opens the settings screen, cached as screenClassC.
      */
-    public final void perform() {
+    public final void execute() {
         final MainCanvas controller = MainMenuScreen.getController(this.owner);
         Class sendDataClass;
-        if ((sendDataClass = MainMenuScreen.sendDataClass) == null) {
+        if ((sendDataClass = MainMenuScreen.screenClassC) == null) {
             try {
-                sendDataClass = Class.forName("cw");
+                sendDataClass = Class.forName("unnamed.SendDataScreen");
             }
             catch (ClassNotFoundException ex) {
                 throw new NoClassDefFoundError(ex.getMessage());
             }
-            MainMenuScreen.sendDataClass = sendDataClass;
+            MainMenuScreen.screenClassC = sendDataClass;
         }
         controller.setScreenByClass(sendDataClass);
     }

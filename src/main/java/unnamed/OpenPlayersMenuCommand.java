@@ -6,22 +6,22 @@ implements Action
 
 	private ResultScreen host;
 
-	public final void run()
+	public final void execute()
 	{
-		AppContext d = ResultScreen.getContext(host);
+		MainCanvas d = ResultScreen.getContext(host);
 		// The class is cached after lookup, so later calls skip Class.forName.
-		Class cls = ResultScreen.classRefA;
+		Class cls = MainMenuScreen.setupScreenClass;
 		if (cls == null)
 		{
 			try
 			{
-				cls = Class.forName("ei");
+				cls = Class.forName("unnamed.ei");
 			}
 			catch (ClassNotFoundException ex)
 			{
 				throw new NoClassDefFoundError(ex.getMessage());
 			}
-			ResultScreen.classRefA = cls;
+			MainMenuScreen.setupScreenClass = cls;
 		}
 		d.setScreenByClass(cls);
 	}

@@ -1,26 +1,26 @@
 package unnamed;
 
 final class OpenScreenCommand implements Action {
-  private GameSetupScreen owner;
+  private ei owner;
 
-  private OpenScreenCommand(GameSetupScreen owner, byte marker) {
+  private OpenScreenCommand(ei owner, byte marker) {
     this.owner = owner;
   }
 
   public final void execute() {
-    if (GameSetupScreen.getController(this.owner).pendingScreen.isReady()) {
+    if (ei.getController(this.owner).pendingScreen.isReady()) {
         Class screenClass;
         try {
-            screenClass = Class.forName("ak");
+            screenClass = Class.forName("unnamed.IntroScreen");
         } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
         }
-        GameSetupScreen.getController(this.owner).setScreenByClass(screenClass);
+        ei.getController(this.owner).setScreenByClass(screenClass);
     }
 
   }
 
-  OpenScreenCommand(GameSetupScreen owner) {
+  OpenScreenCommand(ei owner) {
     this(owner, (byte) 0);
   }
 }

@@ -9,8 +9,8 @@ final class OptionsCommand implements Action {
 
    public final void execute() {
       if(CityMenuState.getFocus(this.owner) != 2) {
-        owner.dashboardPanel.press();
-         if(owner.dashboardPanel.selected) {
+        owner.dashboardPanel.refresh();
+         if(owner.dashboardPanel.complete) {
            CityMenuState.getSoftkeys(this.owner)[0] = owner.dashboardPanel;
             CityMenuState.getComponents(this.owner)[3] = new SoftKeyBar("softkey_options.png", "softkey_select.png", "softkey_ok.png", new OptionsCommand(this.owner, (byte) 0), new OptionsCommand(this.owner, (byte) 0));
            CityMenuState.setFocused(this.owner, CityMenuState.getComponents(this.owner)[3]);
@@ -20,7 +20,7 @@ final class OptionsCommand implements Action {
            CityMenuState.setFocused(this.owner, CityMenuState.getComponents(this.owner)[3]);
          }
 
-        ((TitleBar)CityMenuState.getComponents(this.owner)[4]).visible =owner.dashboardPanel.selected;
+        ((ColorOverlay)CityMenuState.getComponents(this.owner)[4]).visible =owner.dashboardPanel.complete;
       }
 
    }

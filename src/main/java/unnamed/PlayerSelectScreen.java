@@ -6,7 +6,7 @@ import java.util.Vector;
  * Lets the user choose which players take part, with a dashboard menu for adding or deleting
  * players and a confirmation popup before a delete.
  */
-public class PlayerSelectScreen extends Screen {
+public class PlayerSelectScreen extends BaseScreen {
 
    CheckboxList     list;
    DashboardItem    dashboard;
@@ -31,67 +31,67 @@ public class PlayerSelectScreen extends Screen {
       this.items[4] = new ColorOverlay();
       this.items[5] = this.dashboard;
       this.items[6] = new GameFlags( 15, 50 );
-      this.dashboard.width = 136;
-      this.dashboard.height = 100;
-      this.dashboard.marginX = 0;
-      this.dashboard.marginY = 0;
-      this.dashboard.itemHeight = 24;
-      this.dashboard.itemWidth = 115;
-      this.dashboard.itemSpacing = 5;
-      this.dashboard.topImage = "dashboard_top.png";
-      this.dashboard.middleImage = "dashboard_mid.png";
-      this.dashboard.bottomImage = "dashboard_bottom.png";
-      this.dashboard.arrowImage = "dashboard_arrow.png";
-      this.dashboard.arrowX = 100;
-      this.dashboard.arrowY = 4;
-      this.dashboard.scrollIndex = 0;
-      this.dashboard.selectionMode = 0;
+      this.dashboard.viewWidth = 136;
+      this.dashboard.viewHeight = 100;
+      this.dashboard.scrollX = 0;
+      this.dashboard.scrollY = 0;
+      this.dashboard.headerHeight = 24;
+      this.dashboard.scrollOffset = 115;
+      this.dashboard.cursorOffset = 5;
+      this.dashboard.topImageName = "dashboard_top.png";
+      this.dashboard.mainImageName = "dashboard_mid.png";
+      this.dashboard.bottomImageName = "dashboard_bottom.png";
+      this.dashboard.caption = "dashboard_arrow.png";
+      this.dashboard.captionX = 100;
+      this.dashboard.captionY = 4;
+      this.dashboard.itemMode = 0;
+      this.dashboard.layoutMode = 0;
       Vector menuItems = new Vector();
       MenuItem newPlayer = new MenuItem();
-      newPlayer.text = "New Player";
+      newPlayer.label = "New Player";
       newPlayer.selected = true;
       newPlayer.action = new ScreenLoadAction( this );
       newPlayer.height = 24;
-      newPlayer.textX = 10;
-      newPlayer.textY = 5;
-      newPlayer.font = 66;
-      newPlayer.selectedFont = 66;
+      newPlayer.x = 10;
+      newPlayer.y = 5;
+      newPlayer.imageId = 66;
+      newPlayer.altImageId = 66;
       newPlayer.paddingX = 5;
       newPlayer.paddingY = 4;
 
       menuItems.addElement( newPlayer );
       MenuItem removePlayer = new MenuItem();
-      removePlayer.text = "Delete Player";
+      removePlayer.label = "Delete Player";
       removePlayer.action = new DeletePlayerAction( this );
       removePlayer.height = 24;
-      removePlayer.textX = 10;
-      removePlayer.textY = 5;
-      removePlayer.font = 66;
-      removePlayer.selectedFont = 66;
+      removePlayer.x = 10;
+      removePlayer.y = 5;
+      removePlayer.imageId = 66;
+      removePlayer.altImageId = 66;
       removePlayer.paddingX = 5;
       removePlayer.paddingY = 4;
 
       menuItems.addElement( removePlayer );
       MenuItem back = new MenuItem();
-      back.text = "Back";
+      back.label = "Back";
       back.action = new BackCommand( this );
       back.height = 24;
-      back.textX = 10;
-      back.textY = 5;
-      back.font = 66;
-      back.selectedFont = 66;
+      back.x = 10;
+      back.y = 5;
+      back.imageId = 66;
+      back.altImageId = 66;
       back.paddingX = 5;
       back.paddingY = 4;
 
       menuItems.addElement( back );
       MenuItem cancel = new MenuItem();
-      cancel.text = "Cancel";
+      cancel.label = "Cancel";
       cancel.action = new CancelCommand( this );
       cancel.height = 24;
-      cancel.textX = 10;
-      cancel.textY = 5;
-      cancel.font = 66;
-      cancel.selectedFont = 66;
+      cancel.x = 10;
+      cancel.y = 5;
+      cancel.imageId = 66;
+      cancel.altImageId = 66;
       cancel.paddingX = 5;
       cancel.paddingY = 4;
 
@@ -107,11 +107,11 @@ public class PlayerSelectScreen extends Screen {
       flags.items[1] = new TextLabel( "delete player", 30, 145, (byte) 65 );
       flags.items[2] = new TextLabel( "CONFIRM", 30, 60, (byte) 64 );
       flags.items[3] = new TextLabel( "DELETE", 110, 80, (byte) 64 );
-      flags.items[4] = new ButtonWithIcon( "NO", 60, 220, new ClosePopupCommand( this ) );
+      flags.items[4] = new ButtonWithIcon( "NO", 60, 220, new ConfirmNoAction( this ) );
       flags.items[5] = new ButtonWithIcon( "YES", 130, 220, new ConfirmYesAction( this ) );
       flags.focusItems[0] = flags.items[4];
       flags.focusItems[1] = flags.items[5];
-      flags.setFocus( 0 );
+      flags.setFocusIndex( 0 );
       this.focusItems[0] = this.list;
       this.focusIndex = 0;
 
@@ -128,25 +128,25 @@ public class PlayerSelectScreen extends Screen {
       CheckboxList mi = this.list;
       mi.x = 0;
       mi.y = 70;
-      mi.width = 220;
-      mi.height = 210;
-      mi.itemHeight = 35;
-      mi.itemWidth = 200;
-      mi.marginX = 0;
-      mi.marginY = 0;
-      mi.checkboxX = 200;
-      mi.checkboxY = 0;
-      mi.checkedImage = "checkbox_check.png";
-      mi.uncheckedImage = "checkbox_empty.png";
-      mi.selectionMode = 1;
+      mi.viewWidth = 220;
+      mi.viewHeight = 210;
+      mi.headerHeight = 35;
+      mi.scrollOffset = 200;
+      mi.scrollX = 0;
+      mi.scrollY = 0;
+      mi.setupItems = 200;
+      mi.itemY = 0;
+      mi.checkedImageName = "checkbox_check.png";
+      mi.uncheckedImageName = "checkbox_empty.png";
+      mi.itemMode = 1;
 
       Vector playerItems = new Vector();
 
       MenuItem newItem = new MenuItem();
-      newItem.font = 61;
-      newItem.selectedFont = 62;
-      newItem.text = "NEW PLAYER";
-      newItem.textX = 10;
+      newItem.imageId = 61;
+      newItem.altImageId = 62;
+      newItem.label = "NEW PLAYER";
+      newItem.x = 10;
       newItem.height = 35;
       newItem.action = new ScreenLoadAction( this );
       newItem.selected = true;
@@ -166,22 +166,22 @@ public class PlayerSelectScreen extends Screen {
                continue;
             }
             newItem = new MenuItem();
-            newItem.font = 61;
-            newItem.selectedFont = 62;
+            newItem.imageId = 61;
+            newItem.altImageId = 62;
             if ( playersArray[i].name != null ) {
-               newItem.text = playersArray[i].name.toUpperCase();
+               newItem.label = playersArray[i].name.toUpperCase();
             }
             else {
-               newItem.text = "NULL";
+               newItem.label = "NULL";
             }
             this.playerIds[count++] = playersArray[i].id;
-            newItem.textX = 10;
+            newItem.x = 10;
             newItem.height = 35;
             newItem.action = new ToggleOptionCommand( this );
-            newItem.maxTextWidth = 180;
+            newItem.maxWidth = 180;
             // players that already have a guess in the current game start checked
-            for ( int j = 0; j < this.display.game.guesses.size(); ++j ) {
-               GuessRecord g = (GuessRecord) this.display.game.guesses.elementAt( j );
+            for ( int j = 0; j < this.display.pendingScreen.guesses.size(); ++j ) {
+               GuessRecord g = (GuessRecord) this.display.pendingScreen.guesses.elementAt( j );
                if ( g.playerId == playersArray[i].id ) {
                   newItem.checked = true;
                }
@@ -193,7 +193,7 @@ public class PlayerSelectScreen extends Screen {
       mi.showCheckboxes = true;
       mi.items = playerItems;
       mi.setup();
-      ( (MenuItem) mi.items.elementAt( 0 ) ).textScroll = 0;
+      ( (MenuItem) mi.items.elementAt( 0 ) ).itemMode = 0;
    }
 
    protected final void handleKey( int action ) {
@@ -212,6 +212,26 @@ public class PlayerSelectScreen extends Screen {
       super.reset();
       this.dashboard = null;
       Runtime.getRuntime().gc();
+   }
+
+   static MainCanvas getHost( PlayerSelectScreen screen ) {
+      return screen.display;
+   }
+
+   static Widget[] getItems( PlayerSelectScreen screen ) {
+      return screen.items;
+   }
+
+   static Widget[] getTopItems( PlayerSelectScreen screen ) {
+      return screen.focusItems;
+   }
+
+   static int getFocusIndex( PlayerSelectScreen screen ) {
+      return screen.focusIndex;
+   }
+
+   static void setCurrentItem( PlayerSelectScreen screen, Widget overlay ) {
+      screen.overlay = overlay;
    }
 
 }

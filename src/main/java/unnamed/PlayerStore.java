@@ -10,7 +10,7 @@ import javax.microedition.rms.RecordStoreNotOpenException;
  * Player table in the "players" record store. Every record has nine fields; record id 0 is a
  * marker row whose field 8 holds the synced counter, and the other rows are players.
  */
-public final class PlayerStore extends RecordStoreHelper {
+public final class PlayerStore extends StoreBase {
     public PlayerStore() {
         storeName = "players";
     }
@@ -36,7 +36,7 @@ public final class PlayerStore extends RecordStoreHelper {
         Object[] data = {"0", "0", "0", "0", "0", "0", "0", "0", "1"};
         Object[][] dummyRecord;
         (dummyRecord = new Object[1][])[0] = data;
-        fieldList = new FieldList(9);
+        fieldList = new RecordSchema(9);
         fieldList.setType(0, (byte) 5);
         fieldList.setName(0, "player id");
         fieldList.setType(1, (byte) 7);
@@ -57,7 +57,7 @@ public final class PlayerStore extends RecordStoreHelper {
         fieldList.setName(8, "synced");
 
         try {
-            // The -1 argument is passed to FieldList.create as given.
+            // The -1 argument makes RecordSchema.create add the schema as a new record.
             fieldList.create(this.store, -1);
             table = new RecordTable(store);
         } catch (RecordStoreException e) {
@@ -431,7 +431,7 @@ public final class PlayerStore extends RecordStoreHelper {
 
         int i = 0;
 
-        fieldList = new FieldList(9);
+        fieldList = new RecordSchema(9);
         fieldList.setType(0, (byte) 5);
         fieldList.setName(0, "player id");
         fieldList.setType(1, (byte) 7);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ReadyScreen extends Screen
+public final class ReadyScreen extends BaseScreen
   {
     static Class screenClass;
 
@@ -30,6 +30,6 @@ public final class ReadyScreen extends Screen
 
     static MainCanvas getCanvas (final ReadyScreen screen)
     {
-      return screen.canvas;
+      return screen.display;
     }
   }

@@ -9,17 +9,17 @@ final class RecordCommand implements Action {
 
     public final void execute() {
         final MainCanvas controller = NameEntryScreen.getCore(this.screen);
-        Class<?> screenClass2 = NameEntryScreen.screenClass2;
+        Class<?> screenClass2 = ei.playerSelectClass;
         // The class is cached statically after the first lookup.
         if (screenClass2 == null) {
             try {
-                screenClass2 = Class.forName("du");
+                screenClass2 = Class.forName("unnamed.PlayerSelectScreen");
             }
             catch (ClassNotFoundException ex) {
                 // A missing class is rethrown as an error rather than handled.
                 throw new NoClassDefFoundError(ex.getMessage());
             }
-            NameEntryScreen.screenClass2 = screenClass2;
+            ei.playerSelectClass = screenClass2;
         }
         controller.setScreenByClass(screenClass2);
     }

@@ -8,7 +8,7 @@ implements Action
 	 * Deletes all five stores, then recreates each with its initial content; each store is closed
 	 * right after so none stays open.
 	 */
-	public final void run()
+	public final void execute()
 	{
 		new StoreBase();
 		// Returns false without throwing if the store is absent or still open, so the wipe
@@ -18,10 +18,10 @@ implements Action
 		StoreBase.deleteStore("locations");
 		StoreBase.deleteStore("players");
 		StoreBase.deleteStore("settings");
-		PlayerRecords playerStore = new PlayerRecords();
+		PlayerStore playerStore = new PlayerStore();
 		playerStore.openStore();
 		playerStore.closeStore();
-		CarTypeStore carStore = new CarTypeStore();
+		LocationStore carStore = new LocationStore();
 		carStore.initialize();
 		carStore.closeStore();
 		GameRecordStore gameStore = new GameRecordStore();

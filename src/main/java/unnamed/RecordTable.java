@@ -32,7 +32,7 @@ public final class RecordTable
         RecordTable.falseValue = new Boolean(false);
     }
     
-    public RecordTable(final RecordStore recordStore) throws IOException {
+    public RecordTable(final RecordStore recordStore) throws IOException, RecordStoreException {
         this(recordStore, 1);
     }
     
@@ -65,7 +65,7 @@ public final class RecordTable
      * Returns the id the store gives the new record. The encode buffer is shared, hence
      * synchronized.
      */
-    public final synchronized int addRecord(final Object[] array) {
+    public final synchronized int addRecord(final Object[] array) throws IOException, RecordStoreException {
         try {
             this.encodeValues(array);
             final byte[] bytes = this.outputBuffer.getBytes();
@@ -84,7 +84,7 @@ public final class RecordTable
      * Reuses one byte array and stream across calls and grows the array only when a record is
      * larger than any seen before.
      */
-    public final synchronized Object[] readRecord(final int n) {
+    public final synchronized Object[] readRecord(final int n) throws IOException, RecordStoreException {
         try {
             final int recordSize = this.store.getRecordSize(n);
             // The array can be longer than the record; reading stops after the schema's column
@@ -279,7 +279,7 @@ public final class RecordTable
     /**
      * Overwrites record n in place, using the same encoding as addRecord.
      */
-    public final synchronized void writeRecord(final int n, final Object[] array) {
+    public final synchronized void writeRecord(final int n, final Object[] array) throws IOException, RecordStoreException {
         try {
             this.encodeValues(array);
             final byte[] bytes = this.outputBuffer.getBytes();

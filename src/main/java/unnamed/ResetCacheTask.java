@@ -4,20 +4,20 @@ package unnamed;
  * Starts a new game by replacing the pending GameData, then opens the setup screen.
  */
 final class ResetCacheTask implements Action {
-	private ec owner;
+	private MainMenuScreen owner;
 	
 	@Override
 	public final void execute() {
-		ec.getController(owner).pendingScreen = new GameData();
-		ec.getController(owner).setScreenByClass(ec.setupClass == null ? (ec.setupClass = ec.getClass("ei")) : ec.setupClass);
+		MainMenuScreen.getController(owner).pendingScreen = new GameData();
+		MainMenuScreen.getController(owner).setScreenByClass(ei.class);
 		
 	}
 
-	private ResetCacheTask(final ec mainCache, byte marker) {
+	private ResetCacheTask(final MainMenuScreen mainCache, byte marker) {
 		this.owner = mainCache;
 	}
 
-	ResetCacheTask(ec mainCache) {
+	ResetCacheTask(MainMenuScreen mainCache) {
 		this(mainCache, (byte) 0);
 	}
 }

@@ -5,26 +5,26 @@ package unnamed;
  */
 final class RestartTimerTask implements Action {
 
-	private by owner;
+	private GameScreen owner;
 
 	@Override
 	public final void execute() {
-		by.setItems(owner, new Widget[2]);
-		by.getItems(owner)[0] = by.getElements(owner)[8];
-		by.getItems(owner)[1] = owner.guessList;
-		by.resetState(owner, 0);
-		((ColorOverlay) by.getElements(owner)[11]).visible = false;
-		((ConfirmDialog) by.getElements(owner)[12]).active = false;
-		by.getContext(owner).pendingScreen.pausedTotal += (by.getContext(owner).pendingScreen.pausedAt - System.currentTimeMillis());
+		GameScreen.setItems(owner, new Widget[2]);
+		GameScreen.getItems(owner)[0] = GameScreen.getElements(owner)[8];
+		GameScreen.getItems(owner)[1] = owner.guessList;
+		GameScreen.resetState(owner, 0);
+		((ColorOverlay) GameScreen.getElements(owner)[11]).visible = false;
+		((GameFlags) GameScreen.getElements(owner)[12]).visible = false;
+		GameScreen.getContext(owner).pendingScreen.pausedTotal += (System.currentTimeMillis() - GameScreen.getContext(owner).pendingScreen.pausedAt);
 		new SoftkeyMenuTask(owner).execute();
 	}
 
-	private RestartTimerTask(final by gameSc, byte marker) {
+	private RestartTimerTask(final GameScreen gameSc, byte marker) {
 		this.owner = gameSc;
 		
 	}
 
-	RestartTimerTask(by gameSc) {
+	RestartTimerTask(GameScreen gameSc) {
 		this(gameSc, (byte) 0);
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public class ResultScreen extends Screen {
+public class ResultScreen extends BaseScreen {
 	
 	
 	CheckboxList guessList;
@@ -42,23 +42,23 @@ public class ResultScreen extends Screen {
 		guessList.itemY = 0;
 		guessList.checkedImageName = "checkbox_check.png";
 		guessList.uncheckedImageName = "checkbox_empty.png";
-		guessList.initialSelection = 1;
+		guessList.itemMode = 1;
 		//	create item list
 		Vector listItems = new Vector();
 		MenuItem item = new MenuItem();
 		//	name
 		item = null;
-		for ( int i=0; i < display.game.guesses.size(); i++ ) {
+		for ( int i=0; i < display.pendingScreen.guesses.size(); i++ ) {
 			item = new MenuItem();
-			item.normalStyle = 61;
-			item.focusStyle = 62;
-			item.label = ((GuessRecord)display.game.guesses.elementAt( i )).word.toUpperCase();
+			item.imageId = 61;
+			item.altImageId = 62;
+			item.label = ((GuessRecord)display.pendingScreen.guesses.elementAt( i )).word.toUpperCase();
 			item.x = 110 - 100;
 			item.height = 35;
-			item.width = 180;
+			item.maxWidth = 180;
 			item.action = new SyncSelectionAction( this );
 			listItems.addElement( item );
-			item.enabled = ((GuessRecord)display.game.guesses.elementAt( i )).guess >= 0;
+			item.checked = ((GuessRecord)display.pendingScreen.guesses.elementAt( i )).guess >= 0;
 		}
 		guessList.showCheckboxes = true;
 		guessList.items = listItems;
@@ -93,6 +93,10 @@ public class ResultScreen extends Screen {
 		((RoadTraffic)items[1]).resetVehicles();
 		super.reset();
 		Runtime.getRuntime().gc();
+	}
+	
+	static MainCanvas getContext( ResultScreen screen ) {
+		return screen.display;
 	}
 	
 	

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public class ResultsState extends Screen {
+public class ResultsState extends BaseScreen {
 
     private OptionGroup menus;
 
@@ -13,12 +13,12 @@ public class ResultsState extends Screen {
     protected final void onEnter() {
         // End time is stamped before scoring, since scores and the saved game use endTime -
         // startTime.
-        ResetStateAction.session.endTime = System.currentTimeMillis();
+        display.pendingScreen.endTime = System.currentTimeMillis();
 
         LocationStore locationStore = new LocationStore();
-        locationStore.openStore();
-        CityRecord fromLocation = locationStore.findLocation(ResetStateAction.session.from.id);
-        CityRecord toLocation = locationStore.findLocation(ResetStateAction.session.to.id);
+        locationStore.initialize();
+        CityRecord fromLocation = locationStore.findLocation(display.pendingScreen.from.id);
+        CityRecord toLocation = locationStore.findLocation(display.pendingScreen.to.id);
         locationStore.close();
 
         // Frees the store objects before the images below are loaded.
@@ -29,24 +29,24 @@ public class ResultsState extends Screen {
 
         items[0] = new ImageSprite("main_final.png", 0, 0);
 
-        items[1] = new ImageSprite(fromLocation.imageName, 0, 215);
-        items[2] = new ImageSprite(toLocation.imageName, 170, 215);
+        items[1] = new ImageSprite(fromLocation.imagePath, 0, 215);
+        items[2] = new ImageSprite(toLocation.imagePath, 170, 215);
 
         RoadTraffic carAnimation = new RoadTraffic();
         carAnimation.spawning = false;
         carAnimation.addMoverAt(0.0, 7, 190);
         items[3] = carAnimation;
         items[5] = new TextLabel(
-                new StringBuffer("From: ").append(ResetStateAction.session.from.name).toString(), 10, 40,
+                new StringBuffer("From: ").append(display.pendingScreen.from.name).toString(), 10, 40,
                 (byte) 65);
         items[9] = new TextLabel(
-                new StringBuffer("To: ").append(ResetStateAction.session.to.name).toString(), 10, 50,
+                new StringBuffer("To: ").append(display.pendingScreen.to.name).toString(), 10, 50,
                 (byte) 65);
         items[6] = new TextLabel(
-                new StringBuffer(String.valueOf(ResetStateAction.session.cars))
+                new StringBuffer(String.valueOf(display.pendingScreen.cars))
                         .append(" cars were counted.").toString(), 10, 60, (byte) 65);
-        ((TextLabel) items[5]).alignment = 1;
-        ((TextLabel) items[6]).alignment = 1;
+        ((TextLabel) items[5]).style = 1;
+        ((TextLabel) items[6]).style = 1;
         items[7] = new SoftKeyBar("", "", "softkey_ready.png", null,
                 new ShowCacheTask(this));
 
@@ -60,18 +60,18 @@ public class ResultsState extends Screen {
 
     private void buildResults() {
         // Collect all guess records
-        GuessRecord[] guesses = new GuessRecord[ResetStateAction.session.players.size()];
+        GuessRecord[] guesses = new GuessRecord[display.pendingScreen.guesses.size()];
 
         for (int i = 0; i < guesses.length; i++) {
-            guesses[i] = (GuessRecord) ResetStateAction.session.players.elementAt(i);
+            guesses[i] = (GuessRecord) display.pendingScreen.guesses.elementAt(i);
         }
 
         // Calculate scores
         for (int i = 0; i < guesses.length; i++) {
             guesses[i].score = ScoreCalculator.calculateScore(
-                ResetStateAction.session.cars,
+                display.pendingScreen.cars,
                 guesses[i].guess,
-                ResetStateAction.session.endTime - ResetStateAction.session.startTime,
+                display.pendingScreen.endTime - display.pendingScreen.startTime,
                 guesses[i].time
             );
         }
@@ -87,18 +87,18 @@ public class ResultsState extends Screen {
             // below.
             if (player != null) {
                 // A guess counts as exactly one of low, high or exact.
-                if (guesses[i].guess < ResetStateAction.session.cars) {
-                    player.lowGuesses++;
+                if (guesses[i].guess < display.pendingScreen.cars) {
+                    player.below++;
                 }
-                if (guesses[i].guess > ResetStateAction.session.cars) {
-                    player.highGuesses++;
+                if (guesses[i].guess > display.pendingScreen.cars) {
+                    player.over++;
                 }
-                if (guesses[i].guess == ResetStateAction.session.cars) {
-                    player.exactGuesses++;
+                if (guesses[i].guess == display.pendingScreen.cars) {
+                    player.match++;
                 }
 
-                player.totalScore += guesses[i].score;
-                player.gamesPlayed++;
+                player.gtaValue += guesses[i].score;
+                player.playedGames++;
                 playerStore.savePlayer(player);
             }
         }
@@ -106,20 +106,20 @@ public class ResultsState extends Screen {
         playerStore.close();
 
         // Save game record
-        GameStore gameStore = new GameStore();
+        GameRecordStore gameStore = new GameRecordStore();
         gameStore.openStore();
         // The game id is reserved first so that every guess record below can point at it.
-        int gameId = gameStore.nextId();
+        int gameId = gameStore.getSynced();
 
         gameStore.saveGame(
             new GameRecord(
                 gameId,
-                ResetStateAction.session.from.id,
-                ResetStateAction.session.to.id,
-                ResetStateAction.session.cars,
-                ResetStateAction.session.endTime - ResetStateAction.session.startTime,
+                display.pendingScreen.from.id,
+                display.pendingScreen.to.id,
+                display.pendingScreen.cars,
+                display.pendingScreen.endTime - display.pendingScreen.startTime,
                 "",
-                ResetStateAction.session.startTime,
+                display.pendingScreen.startTime,
                 0
             )
         );
@@ -127,12 +127,12 @@ public class ResultsState extends Screen {
 
         // Save guess records
         GuessStore guessStore = new GuessStore();
-        guessStore.openStore();
+        guessStore.ensureStore();
 
         for (int i = 0; i < guesses.length; i++) {
             guessStore.saveGuess(
                 new PlayerRecord(
-                    guessStore.nextId(),
+                    guessStore.getLastSynced(),
                     gameId,
                     guesses[i].playerId,
                     guesses[i].guess,
@@ -165,11 +165,11 @@ public class ResultsState extends Screen {
         playerList.cursorOffset = 55;
         playerList.headerHeight = 40;
         playerList.scrollOffset = 170;
-        playerList.offsetX = 0;
-        playerList.offsetY = 0;
+        playerList.scrollX = 0;
+        playerList.scrollY = 0;
         playerList.setupItems = 200;
         playerList.itemY = 0;
-        playerList.selectedIndex = 0;
+        playerList.itemMode = 0;
 
         Vector menuItems = new Vector();
         MenuItem item = new MenuItem();
@@ -177,13 +177,13 @@ public class ResultsState extends Screen {
         for (int i = 0; i < guesses.length; i++) {
             item = null;
             item = new MenuItem();
-            item.focusedKey = ((byte) 61);
-            item.normalKey = ((byte) 62);
-            item.label = guesses[i].playerName.toUpperCase();
+            item.imageId = ((byte) 61);
+            item.altImageId = ((byte) 62);
+            item.label = guesses[i].word.toUpperCase();
             item.x = 60;
             item.y = -3;
             item.height = 40;
-            item.width = 168;
+            item.maxWidth = 168;
             item.action = null;
             menuItems.addElement(item);
         }
@@ -200,11 +200,11 @@ public class ResultsState extends Screen {
         scoreList.viewHeight = 120;
         scoreList.headerHeight = 15;
         scoreList.scrollOffset = 1;
-        scoreList.offsetX = 0;
-        scoreList.offsetY = 0;
+        scoreList.scrollX = 0;
+        scoreList.scrollY = 0;
         scoreList.setupItems = 200;
         scoreList.itemY = 0;
-        scoreList.selectedIndex = 0;
+        scoreList.itemMode = 0;
 
         menuItems = new Vector();
         item = new MenuItem();
@@ -212,8 +212,8 @@ public class ResultsState extends Screen {
         for (int i = 0; i < guesses.length; i++) {
             item = null;
             item = new MenuItem();
-            item.focusedKey = ((byte) 65);
-            item.normalKey = ((byte) 65);
+            item.imageId = ((byte) 65);
+            item.altImageId = ((byte) 65);
             item.label = new StringBuffer("Score: ").append(String.valueOf(guesses[i].score)).toString();
             item.x = 60;
             item.height = 40;
@@ -233,21 +233,21 @@ public class ResultsState extends Screen {
         rankList.viewHeight = 120;
         rankList.headerHeight = 15;
         rankList.scrollOffset = 1;
-        rankList.offsetX = 0;
-        rankList.offsetY = 0;
+        rankList.scrollX = 0;
+        rankList.scrollY = 0;
         rankList.setupItems = 5;
         rankList.itemY = 0;
-        rankList.selectedIndex = 0;
+        rankList.itemMode = 0;
 
         menuItems = new Vector();
         item = new MenuItem();
 
         // One blank row per player keeps the rank column aligned with the name and score rows.
-        for (int i = 0; i < ResetStateAction.session.players.size(); i++) {
+        for (int i = 0; i < display.pendingScreen.guesses.size(); i++) {
             item = null;
             item = new MenuItem();
-            item.focusedKey = ((byte) 65);
-            item.normalKey = ((byte) 65);
+            item.imageId = ((byte) 65);
+            item.altImageId = ((byte) 65);
             item.label = "";
             item.x = 0;
             item.height = 40;
@@ -269,12 +269,13 @@ public class ResultsState extends Screen {
         for (int i = 0; i < topCount; i++) {
             item = null;
             item = (MenuItem) rankList.items.elementAt(i);
-            item.iconX = 5;
-            item.iconY = 0;
+            item.type = 1;
+            item.imageX = 5;
+            item.imageY = 0;
             // Rank i gets prize_1, prize_2 or prize_3, for example prize_2.png for second place.
-            item.iconName = new StringBuffer("prize_").append(String.valueOf(i + 1)).append(".png").toString();
-            item.selectedIconName = new StringBuffer("prize_").append(String.valueOf(i + 1)).append(".png").toString();
-            item.load();
+            item.imageName = new StringBuffer("prize_").append(String.valueOf(i + 1)).append(".png").toString();
+            item.focusedImageName = new StringBuffer("prize_").append(String.valueOf(i + 1)).append(".png").toString();
+            item.layout();
         }
 
         // Create option group

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Replaces the screen table with the two game screens and opens the "by" screen.
+ * Replaces the screen table with the two game screens, starts the trip clock and opens GameScreen.
  */
 final class ScreenInitTask implements Action {
 
@@ -14,11 +14,12 @@ final class ScreenInitTask implements Action {
 		// no longer be reached.
 		IntroScreen.getCore(owner).screens[IntroScreen.getCore(owner).currentScreen].dispose();
 		IntroScreen.getCore(owner).screens = new BaseScreen[2];
-		IntroScreen.getCore(owner).screens[0] = new by(IntroScreen.getCore(owner));
-		IntroScreen.getCore(owner).screens[1] = new ag(IntroScreen.getCore(owner));
+		IntroScreen.getCore(owner).screens[0] = new GameScreen(IntroScreen.getCore(owner));
+		IntroScreen.getCore(owner).screens[1] = new PlayerInfoScreen(IntroScreen.getCore(owner));
 		// Asks for a collection so the old screens can be reclaimed before the new one opens.
 		Runtime.getRuntime().gc();
-		IntroScreen.getCore(owner).setScreenByClass(IntroScreen.cls == null ? (IntroScreen.cls = IntroScreen.getClass("by")) : IntroScreen.cls);
+		IntroScreen.getCore(owner).pendingScreen.startTime = System.currentTimeMillis();
+		IntroScreen.getCore(owner).setScreenByClass(GameScreen.class);
 		
 	}
 

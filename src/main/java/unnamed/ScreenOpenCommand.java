@@ -10,15 +10,15 @@ implements Action
 	 * Resolves the screen class by name once and caches it in a static field shared with
 	 * MainMenuScreen.
 	 */
-	public final void run()
+	public final void execute()
 	{
-		AppContext d = MainMenuScreen.getController(host);
+		MainCanvas d = MainMenuScreen.getController(host);
 		Class cls = MainMenuScreen.highScoresClass;
 		if (cls == null)
 		{
 			try
 			{
-				cls = MainMenuScreen.highScoresClass = Class.forName("aa");
+				cls = MainMenuScreen.highScoresClass = Class.forName("unnamed.HighScoresScreen");
 			}
 			catch (ClassNotFoundException ex)
 			{

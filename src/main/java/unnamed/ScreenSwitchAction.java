@@ -9,20 +9,20 @@ final class ScreenSwitchAction implements Action {
 	}
 	
 	/**
-	 * Looks up the target class once and caches it in HighScoresScreen.entryClass, then switches
+	 * Looks up the target class once and caches it in HelpScreen.helpClass, then switches
 	 * to the screen of that class.
 	 */
-	public final void apply() {
+	public final void execute() {
 		MainCanvas core = HighScoresScreen.getCore(owner);
-		Class target = HighScoresScreen.entryClass;
+		Class target = HelpScreen.helpClass;
 		if (target == null) {
 			try {
 				// If this lookup fails, the checked exception is rethrown as NoClassDefFoundError.
-				target = Class.forName("ec");
+				target = Class.forName("unnamed.MainMenuScreen");
 			} catch (ClassNotFoundException e) {
 				throw new NoClassDefFoundError(e.getMessage());
 			}
-			HighScoresScreen.entryClass = target;
+			HelpScreen.helpClass = target;
 		}
 		core.setScreenByClass(target);
 	}

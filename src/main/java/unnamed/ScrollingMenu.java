@@ -61,7 +61,7 @@ extends ListLayout
 		// Window height is content height, so at most maxVisible rows.
 		selection = new SlidingWindow(getContentWidth(), ((MenuItem)items.elementAt(0)).height, items.size(), 0, 0);
 		scrollBar = new ScrollBar(getX() - rightMargin, getBottomY(), getContentWidth(), items.size());
-		cursor = new SubMenu(scrollOffset, headerHeight);
+		cursor = new SelectorFrame(scrollOffset, headerHeight);
 		Object ticket[] = new Object[items.size()];
 		items.copyInto(ticket);
 		for (int i = 0; i < items.size(); i++)
@@ -69,7 +69,7 @@ extends ListLayout
 			if (ticket[i] instanceof MenuItem)
 			{
 				MenuItem mi5;
-				(mi5 = (MenuItem)ticket[i]).itemX = setupItems;
+				(mi5 = (MenuItem)ticket[i]).checkboxX = setupItems;
 				mi5.itemY = itemY;
 				mi5.checkedImageName = checkedImageName;
 				mi5.uncheckedImageName = uncheckedImageName;
@@ -77,9 +77,9 @@ extends ListLayout
 				// Only items with a submenu get the caption settings.
 				if (mi5.subMenu != null)
 				{
-					mi5.captionX = captionX;
-					mi5.captionY = captionY;
-					mi5.caption = caption;
+					mi5.overlayX = captionX;
+					mi5.overlayY = captionY;
+					mi5.overlayImageName = caption;
 				}
 				mi5.layout();
 			}
@@ -154,17 +154,17 @@ extends ListLayout
 
 	public final void paintScrollbar(Graphics g)
 	{
-		scrollBar.originX = getX() + getPaddingX() - rightMargin;
-		scrollBar.originY = getBottomY() + topInset;
-		System.out.println((new StringBuffer()).append("render scroll x: ").append(scrollBar.originX).toString());
-		System.out.println((new StringBuffer()).append("render scroll y: ").append(scrollBar.originY).toString());
-		scrollBar.thumbIndex = selection.position;
+		scrollBar.startX = getX() + getPaddingX() - rightMargin;
+		scrollBar.startY = getBottomY() + topInset;
+		System.out.println((new StringBuffer()).append("render scroll x: ").append(scrollBar.startX).toString());
+		System.out.println((new StringBuffer()).append("render scroll y: ").append(scrollBar.startY).toString());
+		scrollBar.numItemsOfList = selection.position;
 		scrollBar.paint(g);
 	}
 
 	public final void paintCursor(Graphics g)
 	{
-		SubMenu tmp = cursor;
+		SelectorFrame tmp = cursor;
 		int x = getX() + cursorOffset;
 		int y = getBottomY() + topInset + (selection.cursor * cursor.rowHeight);
 		MenuItem currentItem = (MenuItem) items.elementAt(selection.position);

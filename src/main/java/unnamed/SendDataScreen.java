@@ -3,14 +3,14 @@ package unnamed;
 public class SendDataScreen extends BaseScreen {
 
    HttpWorker sendTask;
-   ResponseHandler sender;
+   SendStatusListener sender;
 
     /**
      * Creates the screen for the given application context.
      *
      * @param context the application context managing screen transitions.
      */
-    public SendDataScreen(AppContext context) {
+    public SendDataScreen(MainCanvas context) {
          super(context);
       }
 
@@ -20,33 +20,33 @@ public class SendDataScreen extends BaseScreen {
     protected final void onEnter() {
       this.items = new Widget[17];
       this.items[0] = new ImageSprite("main_plain.png", 0, 0);
-      this.items[1] = new Animator();
-      this.items[3] = new Label("USERNAME", 5, 10, (byte)61);
+      this.items[1] = new RoadTraffic();
+      this.items[3] = new TextLabel("USERNAME", 5, 10, (byte)61);
       this.items[2] = new TextEntryField("", 6, 35, (byte)62, 12);
-      this.items[5] = new Label("PASSWORD", 5, 75, (byte)61);
+      this.items[5] = new TextLabel("PASSWORD", 5, 75, (byte)61);
       this.items[4] = new TextEntryField("", 6, 100, (byte)62, 12);
 
-      this.items[6] = new Button("SEND DATA", 5, 140, new SendRequestAction(this));
+      this.items[6] = new ButtonWithIcon("SEND DATA", 5, 140, new SendRequestAction(this));
 
 
-        this.items[7] = new Label("SFX VOL", 5, 170, (byte) 61);
+        this.items[7] = new TextLabel("SFX VOL", 5, 170, (byte) 61);
         this.items[8] = new VolumeControl2(180, 170);
-        this.items[9] = new Label("MUSIC VOL", 5, 195, (byte) 61);
+        this.items[9] = new TextLabel("MUSIC VOL", 5, 195, (byte) 61);
         this.items[10] = new VolumeControl2(180, 195);
-        this.items[11] = new Label("SHOW GUESSES", 5, 220, (byte) 61);
+        this.items[11] = new TextLabel("SHOW GUESSES", 5, 220, (byte) 61);
         this.items[12] = new Checkbox(200, 220);
-      this.items[13] = new Button("RESET DATABASE", 5, 250,new RecordStoreInitializer(this));
-      this.items[14] = new SoftKeyBar("softkey_back.png", "", "softkey_ready.png", new ScreenAction(this), new ScreenAction(this));
-        this.items[15] = new TitleBar();
+      this.items[13] = new ButtonWithIcon("RESET DATABASE", 5, 250,new RecordStoreInitializer(this));
+      this.items[14] = new SoftKeyBar("softkey_back.png", "", "softkey_ready.png", new OpenMainMenuAction(this), new OpenMainMenuAction(this));
+        this.items[15] = new ColorOverlay();
 
-        ConfirmDialog dialog;
-        dialog = new ConfirmDialog(15, 50);
+        GameFlags dialog;
+        dialog = new GameFlags(15, 50);
 
        dialog.focusItems = new Widget[1];
         dialog.items = new Widget[4];
-        dialog.items[0] = new Label("SENDING DATA", 30, 60, (byte) 64);
-        dialog.items[1] = new Label("Status: Sending...", 30, 180, (byte) 65);
-        dialog.items[2] = new Button("CANCEL", 70, 220, new StopGameAction(this));
+        dialog.items[0] = new TextLabel("SENDING DATA", 30, 60, (byte) 64);
+        dialog.items[1] = new TextLabel("Status: Sending...", 30, 180, (byte) 65);
+        dialog.items[2] = new ButtonWithIcon("CANCEL", 70, 220, new StopGameAction(this));
 
         AnimatedSprite spinner = new AnimatedSprite("wrench_ani.png", 4, true, 8.0F, 90, 110);
         spinner.start();
@@ -116,8 +116,8 @@ public class SendDataScreen extends BaseScreen {
      * Stops the animations and clears the screen state when leaving the screen.
      */
     protected final void reset() {
-        ((Animator)this.items[1]).resetVehicles();
-        ((AnimatedSprite)((ConfirmDialog)this.items[16]).items[3]).stop();
+        ((RoadTraffic)this.items[1]).resetVehicles();
+        ((AnimatedSprite)((GameFlags)this.items[16]).items[3]).stop();
         super.reset();
         Runtime.getRuntime().gc();
     }
@@ -148,7 +148,7 @@ public class SendDataScreen extends BaseScreen {
 
     }
 
-    static AppContext getDisplay(SendDataScreen screen) {
+    static MainCanvas getDisplay(SendDataScreen screen) {
         return screen.display;
     }
 

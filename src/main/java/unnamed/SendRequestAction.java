@@ -8,13 +8,13 @@ final class SendRequestAction implements Action {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         // Settings are saved before the request starts, so the worker sends the values now on
         // screen.
         SendDataScreen.saveSettings(this.owner);
         ((ColorOverlay)SendDataScreen.getItems(this.owner)[15]).visible = true;
         ((GameFlags)SendDataScreen.getItems(this.owner)[16]).visible = true;
-        ((AnimatedSprite)((GameFlags)SendDataScreen.getItems(this.owner)[16]).children[3]).start();
+        ((AnimatedSprite)((GameFlags)SendDataScreen.getItems(this.owner)[16]).items[3]).start();
         // Focus narrows to the progress panel alone, which stops input reaching the form while the
         // request runs.
         SendDataScreen.setFocusItems(this.owner, new Widget[1]);
@@ -22,7 +22,7 @@ final class SendRequestAction implements Action {
         SendDataScreen.setState(this.owner, 0);
         // A fresh handler and worker are made on every press; the previous sendTask reference is
         // replaced, not stopped.
-        this.owner.sender = new ResponseHandler(this.owner);
+        this.owner.sender = new SendStatusListener(this.owner);
         this.owner.sendTask = new HttpWorker(this.owner.sender, "http://www.game-scores.example/GTA/input.php");
         this.owner.sendTask.start();
     }

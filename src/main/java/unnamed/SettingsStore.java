@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import javax.microedition.rms.RecordStoreException;
 
-public final class SettingsStore extends RecordStoreHelper {
+public final class SettingsStore extends StoreBase {
     public SettingsStore() {
         super();
         this.storeName = "settings";
@@ -39,7 +39,7 @@ public final class SettingsStore extends RecordStoreHelper {
         this.schema.setFieldName(6, "guess once");
         try {
             // The schema is written first so the table can read field types when it is built.
-            this.schema.writeTo(this.store, -1);
+            this.schema.create(this.store, -1);
             this.table = new RecordTable(this.store);
         }
         catch (RecordStoreException ex) {
@@ -115,13 +115,13 @@ public final class SettingsStore extends RecordStoreHelper {
         try {
             Object[] readRecord = null;
             readRecord = this.table.readRecord(2);
-            readRecord[0] = playerData2.uniqueId;
+            readRecord[0] = playerData2.hash;
             readRecord[1] = playerData2.username;
             readRecord[2] = playerData2.password;
             // Numbers are written back as text, as when the record was created.
-            readRecord[3] = Integer.toString(playerData2.sound);
-            readRecord[4] = Integer.toString(playerData2.music);
-            readRecord[5] = Integer.toString(playerData2.hideGuesses);
+            readRecord[3] = Integer.toString(playerData2.sfxVolume);
+            readRecord[4] = Integer.toString(playerData2.musicVolume);
+            readRecord[5] = Integer.toString(playerData2.showGuesses);
             readRecord[6] = Integer.toString(playerData2.guessOnce);
             // Updates the single settings row in place instead of appending a new one.
             this.table.writeRecord(2, readRecord);

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Opens the main menu screen "ec".
+ * Opens the main menu screen.
  */
 final class ShowCacheTask implements Action {
 
 	private ResultsState owner;
 	@Override
 	public final void execute() {
-		ResultsState.getContext(owner).setScreenByClass(ResultsState.mainMenuClass == null ? (ResultsState.mainMenuClass = ResultsState.getClass("ec")) : ResultsState.mainMenuClass);
+		ResultsState.getContext(owner).setScreenByClass(MainMenuScreen.class);
 		
 	}
 

@@ -1,22 +1,22 @@
 package unnamed;
 
 /**
- * Opens the main menu screen "ec", loading its class once and caching it.
+ * Opens the main menu screen.
  */
 final class ShowTask implements Action {
-   private ShowTarget owner;
+   private ReadyScreen owner;
 
    @Override
    public final void execute() {
-      ShowTarget.getContext(owner).setScreenByClass(ShowTarget.mainMenuClass == null?(ShowTarget.mainMenuClass = ShowTarget.getClass("ec")):ShowTarget.mainMenuClass);
+      ReadyScreen.getCanvas(owner).setScreenByClass(MainMenuScreen.class);
       
    }
 
-   private ShowTask(final ShowTarget owner1, byte marker) {
+   private ShowTask(final ReadyScreen owner1, byte marker) {
 	  this.owner = owner1;
    }
 
-   ShowTask(ShowTarget owner1) {
+   ShowTask(ReadyScreen owner1) {
       this(owner1, (byte) 0);
    }
 }

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class SlidingWindow {
 
-    public int length, cursor, position, previous;
+    public int length, cursor, position, lastIndex;
     public int[] values;
     private int window;
 
@@ -25,9 +25,9 @@ public final class SlidingWindow {
         refresh();
     }
 
-    public final void stepBackward() {
+    public final void moveUp() {
         if (length > 0) {
-            previous = position;
+            lastIndex = position;
             position--;
 
             if (position < 0) {
@@ -52,9 +52,9 @@ public final class SlidingWindow {
         }
     }
 
-    public final void stepForward() {
+    public final void moveDown() {
         if (length > 0) {
-            previous = position;
+            lastIndex = position;
             position++;
             cursor++;
 

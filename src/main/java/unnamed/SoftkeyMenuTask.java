@@ -6,7 +6,7 @@ package unnamed;
  */
 final class SoftkeyMenuTask implements Action {
 
-	private by owner;
+	private GameScreen owner;
 
 	@Override
 	public final void execute() {
@@ -16,29 +16,29 @@ final class SoftkeyMenuTask implements Action {
 		// layout sends the right softkey to GameStateInit.
 		if(owner.dashboard.complete) {
 			
-			by.setItems(owner, new Widget[1]);
-			by.getItems(owner)[0] = owner.dashboard;
-			by.resetState(owner, 0);
-			by.getElements(owner)[6] = new SoftKeyBar("softkey_options.png", "", "softkey_ready.png", new SoftkeyMenuTask(owner, (byte) 0), new SoftkeyMenuTask(owner, (byte) 0));
-			by.setCurrent(owner, by.getElements(owner)[6]);
+			GameScreen.setItems(owner, new Widget[1]);
+			GameScreen.getItems(owner)[0] = owner.dashboard;
+			GameScreen.resetState(owner, 0);
+			GameScreen.getElements(owner)[6] = new SoftKeyBar("softkey_options.png", "", "softkey_ready.png", new SoftkeyMenuTask(owner, (byte) 0), new SoftkeyMenuTask(owner, (byte) 0));
+			GameScreen.setCurrent(owner, GameScreen.getElements(owner)[6]);
 		} else {
-			by.setItems(owner, new Widget[2]);
-			by.getItems(owner)[0] = by.getElements(owner)[8];
-			by.getItems(owner)[1] = owner.guessList;
-			by.resetState(owner, 0);
-			by.getElements(owner)[6] = new SoftKeyBar("softkey_options.png", "", "softkey_ready.png", new SoftkeyMenuTask(owner, (byte) 0), new GameStateInit(owner));
-			by.setCurrent(owner, by.getElements(owner)[6]);
+			GameScreen.setItems(owner, new Widget[2]);
+			GameScreen.getItems(owner)[0] = GameScreen.getElements(owner)[8];
+			GameScreen.getItems(owner)[1] = owner.guessList;
+			GameScreen.resetState(owner, 0);
+			GameScreen.getElements(owner)[6] = new SoftKeyBar("softkey_options.png", "", "softkey_ready.png", new SoftkeyMenuTask(owner, (byte) 0), new GameStateInit(owner));
+			GameScreen.setCurrent(owner, GameScreen.getElements(owner)[6]);
 		}
-		((ColorOverlay) by.getElements(owner)[9]).visible = owner.dashboard.complete;
+		((ColorOverlay) GameScreen.getElements(owner)[9]).visible = owner.dashboard.complete;
 		
 	}
 
-	private SoftkeyMenuTask(final by owner, byte marker) {
+	private SoftkeyMenuTask(final GameScreen owner, byte marker) {
 
 		this.owner = owner;
 	}
 
-	SoftkeyMenuTask(by owner) {
+	SoftkeyMenuTask(GameScreen owner) {
 		this(owner, (byte) 0);
 	}
 }

@@ -13,7 +13,7 @@ final class SoftkeyRefresher implements Action {
             this.screen.dashboard.refresh();
             // A visible dashboard replaces the settings panel and its softkeys both refresh;
             // otherwise settings return and the right softkey saves.
-            if (this.screen.dashboard.visible) {
+            if (this.screen.dashboard.complete) {
                 CitySelectScreen.getFixedComponents(this.screen)[0] = this.screen.dashboard;
                 CitySelectScreen.getComponents(this.screen)[3] = new SoftKeyBar("softkey_options.png", "softkey_select.png", "softkey_ok.png", new SoftkeyRefresher(this.screen), new SoftkeyRefresher(this.screen));
                 // Focus moves to the new softkey bar because the old one was replaced.
@@ -24,7 +24,7 @@ final class SoftkeyRefresher implements Action {
                 CitySelectScreen.getComponents(this.screen)[3] = new SoftKeyBar("softkey_options.png", "softkey_select.png", "softkey_ok.png", new SoftkeyRefresher(this.screen), new SaveAction(this.screen));
                 CitySelectScreen.setFocus(this.screen, CitySelectScreen.getComponents(this.screen)[3]);
             }
-            ((ColorOverlay)CitySelectScreen.getComponents(this.screen)[4]).visible = this.screen.dashboard.visible;
+            ((ColorOverlay)CitySelectScreen.getComponents(this.screen)[4]).visible = this.screen.dashboard.complete;
         }
     }
 }

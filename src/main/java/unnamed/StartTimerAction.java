@@ -9,16 +9,16 @@ final class StartTimerAction implements Action {
     }
 
     /**
-     * Shows the overlay and dialog, gives focus to the dialog only, and records the start time on
+     * Shows the overlay and dialog, gives focus to the dialog only, and records the pause time on
      * the pending game.
      */
-    public final void perform() {
+    public final void execute() {
         GameScreen.setItems(this.owner, new Widget[1]);
         GameScreen.getItems(this.owner)[0] = GameScreen.getElements(this.owner)[12];
         GameScreen.resetState(this.owner, 0);
         ((ColorOverlay)GameScreen.getElements(this.owner)[11]).visible = true;
         ((GameFlags)GameScreen.getElements(this.owner)[12]).visible = true;
-        GameScreen.getContext(this.owner).pendingScreen.startTime = System.currentTimeMillis();
+        GameScreen.getContext(this.owner).pendingScreen.pausedAt = System.currentTimeMillis();
     }
 
     StartTimerAction(final GameScreen owner) {

@@ -9,10 +9,10 @@ public class StoreBase
 {
 
 	protected RecordStore store;
-	protected RecordStore2 records;
+	protected RecordTable table, recordStore;
 	protected String storeName;
 	protected RecordEnumeration enumeration;
-	protected FieldList fieldList;
+	protected RecordSchema schema, fieldList;
 
 	/**
 	 * Opens or creates the store; failure is logged and returned, not thrown.
@@ -46,6 +46,11 @@ public class StoreBase
 			System.out.println("Something wrong with closing");
 			return false;
 		}
+	}
+
+	public final boolean close()
+	{
+		return closeStore();
 	}
 
 	/**

@@ -8,7 +8,7 @@ final class TaskCommand implements Action {
     }
 
     public final void execute() {
-        // The screen's rank is passed to the core as if it were a key code.
-        PlayerInfoScreen.getCore(this.screen).handleKey(this.screen.rank);
+        // Returns to the screen that opened the info screen, without saving.
+        PlayerInfoScreen.getCore(this.screen).setScreen(this.screen.slot);
     }
 }

@@ -1,38 +1,38 @@
 package unnamed;
 
 /**
- * Action that copies this player's odometer reading into its PlayerLink, records elapsed time when
+ * Action that copies this player's odometer reading into its GuessRecord, records elapsed time when
  * the game timer has started, then returns to the screen stored in owner.slot.
  */
 final class TimeUpdateTask implements Action {
 
-	private ag owner;
+	private PlayerInfoScreen owner;
 
 	@Override
 	public final void execute() {
-		ag pis = owner;
-		AppContext core = ag.getCore(pis);
+		PlayerInfoScreen pis = owner;
+		MainCanvas core = PlayerInfoScreen.getCore(pis);
 		GameData gs = core.pendingScreen;
-		PlayerLink playerLink = (PlayerLink) gs.players.elementAt(owner.index);
+		GuessRecord playerLink = (GuessRecord) gs.guesses.elementAt(owner.index);
 		
-		Odometer odometer = (Odometer) ag.getComponents(owner)[4];
-		playerLink.value = odometer.value;
+		Odometer odometer = (Odometer) PlayerInfoScreen.getComponents(owner)[4];
+		playerLink.guess = odometer.value;
 		
 		// A startTime of 0 means no timer is running, so elapsed time and entry count are left
 		// unchanged.
-		if(ag.getCore(owner).pendingScreen.startTime != 0) {
-			((PlayerLink) ag.getCore(owner).pendingScreen.players.elementAt(owner.index)).elapsedMillis = (owner.startTime - ag.getCore(owner).pendingScreen.startTime) - ag.getCore(owner).pendingScreen.pausedTotal;
-			((PlayerLink) ag.getCore(owner).pendingScreen.players.elementAt(owner.index)).entries++;
+		if(PlayerInfoScreen.getCore(owner).pendingScreen.startTime != 0) {
+			((GuessRecord) PlayerInfoScreen.getCore(owner).pendingScreen.guesses.elementAt(owner.index)).time = (owner.startTime - PlayerInfoScreen.getCore(owner).pendingScreen.startTime) - PlayerInfoScreen.getCore(owner).pendingScreen.pausedTotal;
+			((GuessRecord) PlayerInfoScreen.getCore(owner).pendingScreen.guesses.elementAt(owner.index)).guesses++;
 		}
-		ag.getCore(owner).setScreen(owner.slot);
+		PlayerInfoScreen.getCore(owner).setScreen(owner.slot);
 		
 	}
 
-	private TimeUpdateTask(final ag owner, byte marker) {
+	private TimeUpdateTask(final PlayerInfoScreen owner, byte marker) {
 		this.owner = owner;
 	}
 
-	TimeUpdateTask(ag owner) {
+	TimeUpdateTask(PlayerInfoScreen owner) {
 		this(owner, (byte) 0);
 	}
 }

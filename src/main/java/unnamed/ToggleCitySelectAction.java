@@ -11,25 +11,25 @@ final class ToggleCitySelectAction implements Action {
     /**
      * Flips every toggleable row from index 1 on and clears the others. Row 0 is never touched.
      */
-    public final void perform() {
+    public final void execute() {
         int n = -1;
         int n2 = 1;
         while (n2 < this.owner.cityMenu.items.size()) {
             final MenuItem menuItem;
-            if ((menuItem = (MenuItem)this.owner.cityMenu.items.elementAt(n2)).toggleable) {
-                menuItem.selected = !menuItem.selected;
-                if (menuItem.selected) {
+            if ((menuItem = (MenuItem)this.owner.cityMenu.items.elementAt(n2)).selected) {
+                menuItem.checked = !menuItem.checked;
+                if (menuItem.checked) {
                     n = n2;
                 }
             }
             else {
-                menuItem.selected = false;
+                menuItem.checked = false;
             }
             ++n2;
         }
         // Saves only if some row is checked after the flip.
         if (n != -1) {
-            new SelectionSaveAction(this.owner).perform();
+            new SelectionSaveAction(this.owner).execute();
         }
     }
 

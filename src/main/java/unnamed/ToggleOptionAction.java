@@ -2,29 +2,29 @@ package unnamed;
 
 final class ToggleOptionAction implements Action
     {
-      ToggleOptionAction (OptionsScreen screen)
+      ToggleOptionAction (GameScreen screen)
       {
         this.screen = screen;
       }
 
-      public void perform ()
+      public void execute ()
       {
         // The submenu item's focused flag holds the on/off state of the option.
-        final boolean enabled = !((MenuItem)((MenuItem)screen.menu.items.elementAt (0)).subMenu.items.elementAt (0)).focused;
+        final boolean enabled = !((MenuItem)((MenuItem)screen.dashboard.items.elementAt (0)).subMenu.items.elementAt (0)).checked;
 
-        ((MenuItem)((MenuItem)screen.menu.items.elementAt (0)).subMenu.items.elementAt (0)).focused = enabled;
+        ((MenuItem)((MenuItem)screen.dashboard.items.elementAt (0)).subMenu.items.elementAt (0)).checked = enabled;
 
         if (enabled)
           {
-            // Options.enabled and the canvas feature are kept in step with the flag.
-            Options.enabled = true;
-            OptionsScreen.getCanvas (screen).feature.enable ();
+            // SoundPlayer.muted and the music are kept in step with the flag.
+            SoundPlayer.muted = true;
+            GameScreen.getContext (screen).music.mute ();
             return;
           }
 
-        Options.enabled = false;
-        OptionsScreen.getCanvas (screen).feature.disable ();
+        SoundPlayer.muted = false;
+        GameScreen.getContext (screen).music.unmute ();
       }
 
-      private OptionsScreen screen;
+      private GameScreen screen;
     }

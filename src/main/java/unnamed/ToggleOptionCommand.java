@@ -4,9 +4,9 @@ final class ToggleOptionCommand
 implements Action
 {
 
-	private du host;
+	private PlayerSelectScreen host;
 
-	public final void run()
+	public final void execute()
 	{
 		// Index 0 is skipped; every other selected item has its checked flag flipped.
 		for (int i = 1; i < host.list.items.size(); i++)
@@ -19,12 +19,12 @@ implements Action
 		}
 	}
 
-	private ToggleOptionCommand(du screen, byte byte0)
+	private ToggleOptionCommand(PlayerSelectScreen screen, byte byte0)
 	{
 		host = screen;
 	}
 
-	ToggleOptionCommand(du screen)
+	ToggleOptionCommand(PlayerSelectScreen screen)
 	{
 		this(screen, (byte) 0);
 	}

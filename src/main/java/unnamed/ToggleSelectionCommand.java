@@ -20,7 +20,7 @@ final class ToggleSelectionCommand implements Action {
         // Index 0 is skipped and left unchanged.
         for (int i = 1; i < this.screen.settings.items.size(); ++i) {
             final MenuItem menuItem;
-            if ((menuItem = (MenuItem)this.screen.settings.items.elementAt(i)).toggleable) {
+            if ((menuItem = (MenuItem)this.screen.settings.items.elementAt(i)).selected) {
                 menuItem.checked = !menuItem.checked;
                 // The last checked index is kept, but only whether any item was checked matters.
                 if (menuItem.checked) {
@@ -33,7 +33,7 @@ final class ToggleSelectionCommand implements Action {
         }
         // Saving happens only when at least one item ends checked.
         if (selected != -1) {
-            new SaveAction(this.screen).apply();
+            new SaveAction(this.screen).execute();
         }
     }
 }

@@ -5,30 +5,25 @@ package unnamed;
  * screen's index and return slot and opens it.
  */
 final class UpdateIndexTask implements Action {
-	private by owner;
+	private GameScreen owner;
 
 	@Override
 	public final void execute() {
-		by.getContext(owner).pendingScreen.roundCount = ((Odometer) by.getElements(owner)[8]).value;
-		int i = ((MenuItem) owner.dashboard.items.elementAt(owner.dashboard.selection.index)).subList.items.size();
+		GameScreen.getContext(owner).pendingScreen.cars = ((Odometer) GameScreen.getElements(owner)[8]).value;
+		int i = ((MenuItem) owner.dashboard.items.elementAt(owner.dashboard.selection.position)).subMenu.items.size();
 
 		// When several entries are marked, each one overwrites index, so the last marked entry
 		// wins.
 		for (int i2 = 0; i2 < i; i2++) {
 			MenuItem item;
-			if (((item = (MenuItem) ((MenuItem) owner.dashboard.items.elementAt(owner.dashboard.selection.index)).subList.items
-					.elementAt(i2)) != null) && item.marked) {
+			if (((item = (MenuItem) ((MenuItem) owner.dashboard.items.elementAt(owner.dashboard.selection.position)).subMenu.items
+					.elementAt(i2)) != null) && item.selected) {
 				
-				((ag) by.getContext(owner).screens[by.getContext(owner).findScreenIndex(
-						by.classRefA == null ? (by.classRefA = by.getClass("ag"))
-								: by.classRefA)]).index = i2;
-				((ag) by.getContext(owner).screens[by.getContext(owner).findScreenIndex(
-						by.classRefA == null ? (by.classRefA = by.getClass("ag"))
-								: by.classRefA)]).slot = by.getContext(owner).findScreenIndex(
-										by.classRefB == null
-												? (by.classRefB = by.getClass("by"))
-												: by.classRefB);
-				by.getContext(owner).setScreenByClass(by.classRefA == null ? (by.classRefA = by.getClass("ag")) : by.classRefA);
+				((PlayerInfoScreen) GameScreen.getContext(owner).screens[GameScreen.getContext(owner).findScreenIndex(
+						PlayerInfoScreen.class)]).index = i2;
+				((PlayerInfoScreen) GameScreen.getContext(owner).screens[GameScreen.getContext(owner).findScreenIndex(
+						PlayerInfoScreen.class)]).slot = GameScreen.getContext(owner).findScreenIndex(GameScreen.class);
+				GameScreen.getContext(owner).setScreenByClass(PlayerInfoScreen.class);
 			}
 				
 
@@ -36,13 +31,13 @@ final class UpdateIndexTask implements Action {
 
 	}
 
-	private UpdateIndexTask(final by owner1, byte marker) {
+	private UpdateIndexTask(final GameScreen owner1, byte marker) {
 		
 		this.owner = owner1;
 
 	}
 
-	UpdateIndexTask(by owner1) {
+	UpdateIndexTask(GameScreen owner1) {
 		this(owner1, (byte) 0);
 	}
 }

@@ -4,9 +4,9 @@ import java.io.IOException;
 
 /** Reads and verifies the data version header.
  *
- * @see ReaderBase
+ * @see ByteMatchFilter
  */
-public final class VersionReader extends ReaderBase {
+public final class VersionReader extends ByteMatchFilter {
     /**
      * Version the header must carry; always 0 here.
      */
@@ -32,7 +32,7 @@ public final class VersionReader extends ReaderBase {
      *
      * @return true if and only if the read version number matches
      */
-    protected final boolean verify() {
+    protected final boolean accept() {
         try {
             // Field widths are read only to advance past the preceding header fields; their order
             // and widths must match the data layout.

@@ -12,7 +12,7 @@ public class ei extends BaseScreen
 	static Class screenClassE;
 	static Class screenClassL;
 
-	public ei(AppContext display)
+	public ei(MainCanvas display)
 	{
 		super(display);
 	}
@@ -26,28 +26,28 @@ public class ei extends BaseScreen
 		try
 		{
 			BaseScreen screens[] = display.screens;
-			AppContext d = display;
+			MainCanvas d = display;
 			Class cls = playerSelectClass;
 			if (cls == null)
 			{
 				try
 				{
-					cls = playerSelectClass = Class.forName("du");
+					cls = playerSelectClass = Class.forName("unnamed.PlayerSelectScreen");
 				}
 				catch (ClassNotFoundException ex)
 				{
 					throw new NoClassDefFoundError(ex.getMessage());
 				}
 			}
-			((du)screens[d.findScreenIndex(cls)]).list = null;
-			AppContext cs = display;
+			((PlayerSelectScreen)screens[d.findScreenIndex(cls)]).list = null;
+			MainCanvas cs = display;
 			// The class was cached above, so this lookup normally returns at once.
 			cls = playerSelectClass;
 			if (cls == null)
 			{
 				try
 				{
-					cls = Class.forName("du");
+					cls = Class.forName("unnamed.PlayerSelectScreen");
 				}
 				catch (ClassNotFoundException ex)
 				{
@@ -55,7 +55,7 @@ public class ei extends BaseScreen
 				}
 				playerSelectClass = cls;
 			}
-			((du)cs.screens[cs.findScreenIndex(cls)]).dashboard = null;
+			((PlayerSelectScreen)cs.screens[cs.findScreenIndex(cls)]).dashboard = null;
 		}
 		catch (RuntimeException ex)
 		{
@@ -69,19 +69,19 @@ public class ei extends BaseScreen
 		items = new Widget[4];
 
 		items[0] = new ImageSprite("Background.png", 0,0);
-		items[1] = new Animator();
+		items[1] = new RoadTraffic();
 
-		ListView o = new ListView();
+		CheckboxList o = new CheckboxList();
 		ListLayout menu = o;
 
-		menu.leftOffset = 0;
-		menu.topOffset = 80;
+		menu.x = 0;
+		menu.y = 80;
 		menu.viewWidth = 224;
 		menu.viewHeight = 244;
 		menu.headerHeight = 34;
 		menu.scrollOffset = 200;
-		menu.itemFlag = 0;
-		menu.extraMode = 0;
+		menu.scrollX = 0;
+		menu.scrollY = 0;
 		menu.showCheckboxes = false;
 		// Item x of 200 with itemMode 1 places the checkboxes toward the right edge.
 		menu.setupItems = 200;
@@ -100,7 +100,7 @@ public class ei extends BaseScreen
 		o0.imageId = 61;
 		o0.altImageId = 62;
 		o0.label = "ADD PLAYERS";
-		o0.padding = 10;
+		o0.x = 10;
 		o0.height = 34;
 		// Checkmarks show which game steps the pending game already has.
 		o0.checked = display.pendingScreen.hasPlayers();
@@ -110,7 +110,7 @@ public class ei extends BaseScreen
 		o1.imageId = 61;
 		o1.altImageId = 62;
 		o1.label = "START POINT";
-		o1.padding = 10;
+		o1.x = 10;
 		o1.height = 34;
 		o1.checked = display.pendingScreen.hasStartPoint();
 		o1.action = new ClassLoadCommand(this);
@@ -118,7 +118,7 @@ public class ei extends BaseScreen
 		o2.imageId = 61;
 		o2.altImageId = 62;
 		o2.label = "END POINT";
-		o2.padding = 10;
+		o2.x = 10;
 		o2.height = 34;
 		o2.checked = display.pendingScreen.hasEndPoint();
 		o2.action = new OpenCityEditAction(this);
@@ -136,10 +136,10 @@ public class ei extends BaseScreen
 		}
 
 		o3.label = "GUESSES";
-		o3.padding = 10;
+		o3.x = 10;
 		o3.height = 34;
 		o3.checked = display.pendingScreen.hasGuesses();
-		o3.action = new OpenGuessesAction(this);
+		o3.action = new OpenGameSetupAction(this);
 
 		// ON THE ROAD is shown disabled until the pending game is ready.
 		if (display.pendingScreen.isReady())
@@ -154,14 +154,14 @@ public class ei extends BaseScreen
 		}
 
 		o4.label = "ON THE ROAD";
-		o4.padding = 10;
+		o4.x = 10;
 		o4.height = 34;
 		o4.action = new OpenScreenCommand(this);
 
 		o5.imageId = 61;
 		o5.altImageId = 62;
 		o5.label = "MAIN MENU";
-		o5.padding = 10;
+		o5.x = 10;
 		o5.height = 34;
 		o5.action = new ListShowTask(this);
 
@@ -195,14 +195,14 @@ public class ei extends BaseScreen
 	 */
 	protected final void reset()
 	{
-		((Animator)items[1]).resetVehicles();
+		((RoadTraffic)items[1]).resetVehicles();
 
 		super.reset();
 		Runtime rt = Runtime.getRuntime();
 		rt.gc();
 	}
 
-	static AppContext getController(ei screen)
+	static MainCanvas getController(ei screen)
 	{
 		return screen.display;
 	}

@@ -9,7 +9,7 @@ public class fc extends BaseScreen {
 	static Class menuClass;
 	static Class selectClass;
 	
-	public fc(AppContext d) {
+	public fc(MainCanvas d) {
 		
 		super(d);
 	}
@@ -51,10 +51,10 @@ public class fc extends BaseScreen {
 		items = new Widget[7];
 		
 		items[0] = new ImageSprite("Background.png", 0, 0);
-		items[1] = new Animator();
-		items[2] = new Label("CITY NAME", 10, 80, (byte) 61);
+		items[1] = new RoadTraffic();
+		items[2] = new TextLabel("CITY NAME", 10, 80, (byte) 61);
 		items[3] = new TextEntryField("", 6, 110, (byte) 62, 12);
-		items[4] = new Label("IMAGE", 10, 150, (byte) 61);
+		items[4] = new TextLabel("IMAGE", 10, 150, (byte) 61);
 		items[5] = new ValueSource(45, 190, 1);
 		
 		focusItems[0] = items[3];
@@ -67,14 +67,14 @@ public class fc extends BaseScreen {
 	}
 	
 	protected final void reset() {
-		((Animator) items[1]).resetVehicles();
+		((RoadTraffic) items[1]).resetVehicles();
 		((TextEntryField) items[3]).stop();
 		// Animations and text entry are stopped before the base reset.
 		super.reset();
 		Runtime.getRuntime().gc();
 	}
 	
-	static AppContext getContext(fc g) {
+	static MainCanvas getContext(fc g) {
 		return g.display;
 	}
 

@@ -2,20 +2,20 @@ package unnamed;
 
 import java.io.IOException;
 
-  public final class IntMatchFilterC extends ReaderBase
+  public final class GameIdFilter extends ByteMatchFilter
   {
-    public IntMatchFilterC (int targetInt)
+    public GameIdFilter (int targetInt)
     {
       this (targetInt, null);
     }
 
-    private IntMatchFilterC (int targetInt, byte[] buf)
+    private GameIdFilter (int targetInt, byte[] buf)
     {
       super (buf);
       target = targetInt;
     }
 
-    protected final boolean matches ()
+    protected final boolean accept ()
     {
       final Integer value;
 

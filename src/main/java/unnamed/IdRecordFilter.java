@@ -2,14 +2,14 @@ package unnamed;
 
 import java.io.IOException;
 
-  public final class IntMatchFilterB extends ReaderBase
+  public final class IdRecordFilter extends ByteMatchFilter
   {
-    public IntMatchFilterB (int targetInt)
+    public IdRecordFilter (int targetInt)
     {
       this (targetInt, null);
     }
 
-    private IntMatchFilterB (int targetInt, byte[] buf)
+    private IdRecordFilter (int targetInt, byte[] buf)
     {
       super (buf);
       target = targetInt;
@@ -19,7 +19,7 @@ import java.io.IOException;
      * Reports a match only when the value read at field 5 is an Integer equal to the target; a
      * read failure or a null value counts as no match.
      */
-    protected final boolean matches ()
+    protected final boolean accept ()
     {
       final Integer value;
 

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  * Background traffic layer: vehicles moving sideways across the screen, drawn from a fixed table
  * of sprites indexed by row.
  */
-public final class Animator implements Widget
+public final class RoadTraffic implements Widget
 {
 
 	/**
@@ -21,7 +21,7 @@ public final class Animator implements Widget
 	private Vector movers = new Vector();
 	public boolean spawning;
 
-	public Animator()
+	public RoadTraffic()
 	{
         this.vehicles = new Vector();
 

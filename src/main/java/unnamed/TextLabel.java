@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Static text widget drawn through the shared config, which must be set before the first paint.
  */
-public class Label implements Widget {
+public class TextLabel implements Widget {
 	
 	public String text = "";
 	public int x;
@@ -14,7 +14,7 @@ public class Label implements Widget {
 	public byte style;
 	public static Config config;
 	
-	public Label() {
+	public TextLabel() {
 		reset();
 	}
 	
@@ -22,7 +22,7 @@ public class Label implements Widget {
 	/**
 	 * Only this constructor sets style to 1; the no-argument form leaves it at 0.
 	 */
-	public Label(String text, int x, int y, byte anchor) {
+	public TextLabel(String text, int x, int y, byte anchor) {
 		reset();
 		this.text = text;
 		this.x = x;
@@ -53,7 +53,7 @@ public class Label implements Widget {
 	
 	public void paint(Graphics g) {
 		
-		config.drawText(g, text, anchor, style, x, y, 0);
+		config.drawString(g, text, anchor, style, x, y, 0);
 		
 	}
 

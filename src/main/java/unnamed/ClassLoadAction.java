@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Ready soft key of the guess list: back to the game setup screen.
+ */
+final class ClassLoadAction
+implements Action
+{
+
+	private ResultScreen host;
+
+	public final void execute()
+	{
+		ResultScreen.getContext(host).setScreenByClass(ei.class);
+	}
+
+	private ClassLoadAction(ResultScreen screen, byte byte0)
+	{
+		host = screen;
+	}
+
+	ClassLoadAction(ResultScreen screen)
+	{
+		this(screen, (byte) 0);
+	}
+}

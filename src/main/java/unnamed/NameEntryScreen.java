@@ -1,0 +1,71 @@
+package unnamed;
+
+/**
+ * New player form with a name field (item 3) and an image chooser (item 5).
+ */
+public class NameEntryScreen extends BaseScreen {
+
+	public NameEntryScreen(MainCanvas d) {
+		
+		super(d);
+	}
+
+	
+	protected final void handleKey(int key) {
+		int oldf = focusIndex;
+			
+		super.handleKey(key);
+		
+		if(oldf != focusIndex) {
+			updateSoftkeys();	
+		}
+		
+	}
+
+	private void updateSoftkeys() {
+		// The name field gets a backspace key, while the image chooser gets OK, which saves
+		// through ClearDataAction.
+		if(focusIndex==0) {
+			overlay = new SoftKeyBar("softkey_back.png", null, "softkey_backspace.png", new RecordCommand(this), new BackKeyAction(this));
+		} else {
+			overlay = new SoftKeyBar("softkey_back.png", null, "softkey_ok.png", new RecordCommand(this), new ClearDataAction(this));
+		}
+		items[6] = overlay;
+	}
+
+	
+	protected final void onEnter() {
+		// Item 6 is filled by updateSoftkeys.
+		focusItems = new Widget[2];
+		items = new Widget[7];
+		
+		items[0] = new ImageSprite("Background.png", 0, 0);
+		items[1] = new RoadTraffic();
+		items[2] = new TextLabel("PLAYER NAME", 10, 80, (byte) 61);
+		items[3] = new TextEntryField("", 6, 110, (byte) 62, 12);
+		items[4] = new TextLabel("IMAGE", 10, 150, (byte) 61);
+		items[5] = new ValueSource(45, 190, 0);
+		
+		focusItems[0] = items[3];
+		focusItems[1] = items[5];
+		
+		focusIndex = 0;
+		updateSoftkeys();
+	}
+	
+	protected final void reset() {
+		((RoadTraffic) items[1]).resetVehicles();
+		((TextEntryField) items[3]).stop();
+		super.reset();
+		Runtime.getRuntime().gc();
+	}
+	
+	static MainCanvas getCore(NameEntryScreen s) {
+		return s.display;
+	}
+
+	static Widget[] getComponents(NameEntryScreen s) {
+		return s.items;
+	}
+	
+}
