@@ -118,7 +118,7 @@ public class CitySelectScreen extends BaseScreen
     }
     
     /**
-     * Can be called again to refresh the list; the existing ListView is reused and its items are
+     * Can be called again to refresh the list; the existing CheckboxList is reused and its items are
      * replaced.
      */
     public final void buildCityList() {

@@ -6,7 +6,7 @@ import javax.microedition.midlet.MIDlet;
  * The game's MIDlet: builds the canvas once, which shows the loading screen and then the main menu.
  */
 public final class GameMidlet extends MIDlet {
-  private MainCanvas canvas;
+  MainCanvas canvas;
 
   protected void startApp() {
     if (this.canvas == null) {

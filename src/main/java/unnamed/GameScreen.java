@@ -101,7 +101,7 @@ public class GameScreen extends BaseScreen {
 		soundSub.uncheckedImageName = "checkbox_empty.png";
 		soundSub.scrollOffset = 95;
 		soundSub.menuX = 0;
-		// Selection index 1 while only one item (Mute) exists.
+		// itemMode 1 gives the Mute row its checkbox.
 		soundSub.itemMode = 1;
 		soundSub.layoutMode = 1;
 		Vector soundSubItems = new Vector();

@@ -25,7 +25,7 @@ public class MainMenuScreen extends BaseScreen
 		focusItems = new Widget[1];
 		items = new Widget[4];
 
-		//Background, Animator, ListView, softkeys
+		//Background, RoadTraffic, CheckboxList, softkeys
 
 		items[0] = new ImageSprite("Background.png", 0,0);
     

@@ -30,7 +30,10 @@ public class NameEntryScreen extends BaseScreen {
 		} else {
 			overlay = new SoftKeyBar("softkey_back.png", null, "softkey_ok.png", new RecordCommand(this), new ClearDataAction(this));
 		}
-		items[6] = overlay;
+		// The length check skips the call made after an action has left the screen and reset it.
+		if(items.length>6) {
+			items[6] = overlay;
+		}
 	}
 
 	

@@ -62,8 +62,8 @@ public class ResultScreen extends BaseScreen {
 		}
 		guessList.showCheckboxes = true;
 		guessList.items = listItems;
-		// Guarded because there may be no guesses. Index 0 is preselected even though
-		// initialSelection is 1.
+		// Guarded because there may be no guesses. Index 0 is preselected; itemMode 1 gives
+		// each row a checkbox, ticked once the player has a guess.
 		if ( guessList.items.size() > 0 ) {
 			((MenuItem)guessList.items.elementAt( 0 )).selected = true;
 		}

@@ -191,7 +191,7 @@ public class ei extends BaseScreen
 	}
 
 	/**
-	 * Assumes onEnter ran; items[1] must be the Animator.
+	 * Assumes onEnter ran; items[1] must be the RoadTraffic.
 	 */
 	protected final void reset()
 	{

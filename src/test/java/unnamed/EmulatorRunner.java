@@ -14,6 +14,8 @@ import org.microemu.app.Headless;
  * tests see the very canvas, screens and stores the running game uses.
  */
 public class EmulatorRunner extends BlockJUnit4ClassRunner {
+  /** The running game, as the tests (loaded by the emulator) see it. */
+  public static GameMidlet midlet;
   private static ClassLoader loader;
   private final Class loaded;
 
@@ -26,6 +28,7 @@ public class EmulatorRunner extends BlockJUnit4ClassRunner {
     if (loader == null) {
       Headless.main(new String[] {"--appclasspath", "target/classes:target/test-classes", "unnamed.GameMidlet"});
       loader = MIDletBridge.getCurrentMIDlet().getClass().getClassLoader();
+      loader.loadClass(EmulatorRunner.class.getName()).getField("midlet").set(null, MIDletBridge.getCurrentMIDlet());
     }
     return loader.loadClass(c.getName());
   }
