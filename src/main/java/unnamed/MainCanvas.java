@@ -229,11 +229,13 @@ music = new SoundPlayer("town.mid");
 
     /**
      * Only draws the splash; once splashDone is true, drawing comes from the loop thread through
-     * getGraphics.
+     * getGraphics, and the emulator's flushGraphics shows that buffer through here.
      */
     public final void paint(Graphics graphics) {
         if(!splashDone) {
             graphics.drawImage(splashImage, 0, 0, 0);
+        } else {
+            super.paint(graphics);
         }
     }
 
