@@ -70,6 +70,10 @@ public class GameHistoryScreen extends BaseScreen {
             highIndex = startlist[i].id;
          }
       }
+      // A game may name a deleted city above that id, which the blank filling below then covers.
+      for ( int i = 0; i < screen.games.length; ++i ) {
+         highIndex = Math.max( highIndex, Math.max( screen.games[i].startLocationId, screen.games[i].endLocationId ) );
+      }
       // indexed by location id so games can look up their start and end
       screen.vehicles = new CityRecord[highIndex + 1];
       for ( int i = 0; i < startlist.length; ++i ) {

@@ -1,0 +1,125 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+import static unnamed.GameDriver.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Jobs 7-10: start point, end point, new city, delete city. */
+@RunWith(EmulatorRunner.class)
+public class CityJobsTest {
+
+  /** Fresh stores holding Rome and Oslo, the setup screen of a new game. */
+  private static void setup() {
+    fresh();
+    addCity("Rome");
+    addCity("Oslo");
+    menu(0);
+    waitFor(ei.class);
+  }
+
+  /** Opens setup entry 1 (START POINT) or 2 (END POINT) and returns its city list. */
+  private static ListLayout open(int entry) {
+    press(DOWN, entry);
+    press(FIRE);
+    BaseScreen s = waitFor(entry == 1 ? CitySelectScreen.class : CityMenuState.class);
+    return entry == 1 ? (ListLayout) ((CitySelectScreen) s).settings : ((CityMenuState) s).cityMenu;
+  }
+
+  @Test
+  public void tickedCityBecomesTheStartPoint() {
+    setup();
+    ListLayout cities = open(1);
+    assertEquals(3, cities.items.size());
+    moveTo(cities, "OSLO");
+    press(FIRE);
+    ei setup = (ei) waitFor(ei.class);
+    assertEquals("Oslo", canvas().pendingScreen.from.name);
+    assertTrue(item((ListLayout) setup.items[2], 1).checked);
+
+    cities = open(1);
+    moveTo(cities, "OSLO");
+    assertTrue("the start point comes ticked", item(cities, selected(cities)).checked);
+    press(FIRE);
+    assertFalse(item(cities, selected(cities)).checked);
+    press(SOFT2);
+    waitFor(ei.class);
+    assertNull("ok with nothing ticked clears it", canvas().pendingScreen.from);
+  }
+
+  @Test
+  public void tickedCityBecomesTheEndPoint() {
+    setup();
+    ListLayout cities = open(2);
+    moveTo(cities, "ROME");
+    press(FIRE);
+    ei setup = (ei) waitFor(ei.class);
+    assertEquals("Rome", canvas().pendingScreen.to.name);
+    assertNull(canvas().pendingScreen.from);
+    assertTrue(item((ListLayout) setup.items[2], 2).checked);
+  }
+
+  @Test
+  public void newCityIsSavedAndTheListThatOpenedItShowsIt() {
+    setup();
+    open(1);
+    press(FIRE);
+    fc form = (fc) waitFor(fc.class);
+    press('8', '6', '2', CLEAR, '3');
+    assertEquals("TMD", ((TextEntryField) form.items[3]).text.toString());
+    press(DOWN, RIGHT, SOFT2);
+    CitySelectScreen list = (CitySelectScreen) waitFor(CitySelectScreen.class);
+    moveTo(list.settings, "TMD");
+    LocationStore s = new LocationStore();
+    s.initialize();
+    CityRecord tmd = s.findLocation(list.cityIds[selected(list.settings) - 1]);
+    s.closeStore();
+    assertEquals("TMD city_2.png", tmd.name + " " + tmd.imagePath);
+    assertEquals("Oslo,Rome,TMD", storedCities());
+
+    press(SOFT2);
+    open(2);
+    press(FIRE);
+    waitFor(fc.class);
+    press('2', SOFT1);
+    waitFor(CityMenuState.class);
+    assertEquals("back saves nothing", "Oslo,Rome,TMD", storedCities());
+  }
+
+  @Test
+  public void deleteCityAsksFirstThenDeletesIt() {
+    setup();
+    ListLayout cities = open(1);
+    moveTo(cities, "OSLO");
+    press(FIRE);
+    cities = open(1);
+    CitySelectScreen start = (CitySelectScreen) screen();
+    GameFlags dialog = (GameFlags) start.items[6];
+    moveTo(cities, "OSLO");
+    press(CLEAR);
+    assertEquals("delete city OSLO ?", ((TextLabel) dialog.items[1]).text);
+    press(FIRE);
+    assertFalse(dialog.visible);
+    assertEquals("NO keeps it", "Oslo,Rome", storedCities());
+    press(DOWN, FIRE);
+    assertTrue("options > Delete City asks too", dialog.visible);
+    press(RIGHT, FIRE);
+    assertEquals("Rome", storedCities());
+    assertEquals("NEW CITY,ROME", labels(start.settings));
+    assertNull("the deleted start point is dropped", canvas().pendingScreen.from);
+
+    press(SOFT2);
+    cities = open(2);
+    moveTo(cities, "ROME");
+    press(FIRE);
+    cities = open(2);
+    dialog = (GameFlags) screen().items[6];
+    moveTo(cities, "ROME");
+    press(CLEAR, RIGHT);
+    press(FIRE);
+    assertFalse(dialog.visible);
+    assertEquals("", storedCities());
+    assertNull("the deleted end point is dropped", canvas().pendingScreen.to);
+  }
+}

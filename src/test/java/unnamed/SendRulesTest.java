@@ -1,0 +1,88 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Sending: the profile id is the MD5 of username + password; the score server's reply decides
+ * between "Sending completed." and "Sending failed.". */
+@RunWith(EmulatorRunner.class)
+public class SendRulesTest {
+  private static String md5(String s) {
+    return PayloadEncoder.toText(new PayloadEncoder(s.getBytes()).encode());
+  }
+
+  @Test
+  public void md5Vectors() {
+    assertEquals("d41d8cd98f00b204e9800998ecf8427e", md5(""));
+    assertEquals("de3d9451c238b5949ad3597a6a682628", md5("bobsecret"));
+    assertEquals("3b0c8ac703f828b04c6c197006d17218", md5("aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa")); // 56: two padding blocks
+    assertEquals("accb573723294927962a118b7d041bd6", md5("The quick brown fox jumps over the lazy dog, then counts cars on the road home."));
+  }
+
+  private String text;
+  private Boolean completed;
+
+  /** Runs one send against a local server answering status and body once, and returns the
+   * outcome. (com.sun.net.httpserver does not load under the MIDlet class loader.) */
+  private boolean send(final int status, final String body) throws Exception {
+    final ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+    new Thread() {
+      public void run() {
+        try {
+          Socket s = server.accept();
+          BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "ISO-8859-1"));
+          int length = 0;
+          for (String line = in.readLine(); line.length() > 0; line = in.readLine()) {
+            if (line.toLowerCase().startsWith("content-length:")) {
+              length = Integer.parseInt(line.substring(15).trim());
+            }
+          }
+          in.read(new char[length]);
+          s.getOutputStream().write(("HTTP/1.0 " + status + " X\r\nContent-Length: " + body.length() + "\r\n\r\n" + body).getBytes());
+          s.close();
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+      }
+    }.start();
+    completed = null;
+    try {
+      new HttpWorker(new ValueListener() {
+        public void setText(String t) {
+          text = t;
+        }
+
+        public void setEnabled(boolean value) {
+          completed = Boolean.valueOf(value);
+        }
+      }, "http://127.0.0.1:" + server.getLocalPort() + "/GTA/input.php").run();
+    } finally {
+      server.close();
+    }
+    return completed.booleanValue();
+  }
+
+  @Test
+  public void replyWithEmptyOrNoErrorTagSucceeds() throws Exception {
+    GameDriver.resetStores();
+    assertTrue(send(200, "<er></er>"));
+    assertEquals("Synchronization complete", text);
+    assertTrue(send(200, "thanks"));
+  }
+
+  @Test
+  public void errorTextOrHttpErrorFails() throws Exception {
+    GameDriver.resetStores();
+    assertFalse(send(200, "x<er>db down</er>"));
+    assertEquals("Error occurred during synchronize", text);
+    assertFalse(send(500, "<er></er>"));
+  }
+}
