@@ -12,8 +12,8 @@ final class UpdateIndexTask implements Action {
 		GameScreen.getContext(owner).pendingScreen.cars = ((Odometer) GameScreen.getElements(owner)[8]).value;
 		int i = ((MenuItem) owner.dashboard.items.elementAt(owner.dashboard.selection.position)).subMenu.items.size();
 
-		// When several entries are marked, each one overwrites index, so the last marked entry
-		// wins.
+		// The first marked entry opens; the switch disposes this screen (dashboard null), so the
+		// loop must end there.
 		for (int i2 = 0; i2 < i; i2++) {
 			MenuItem item;
 			if (((item = (MenuItem) ((MenuItem) owner.dashboard.items.elementAt(owner.dashboard.selection.position)).subMenu.items
@@ -24,6 +24,7 @@ final class UpdateIndexTask implements Action {
 				((PlayerInfoScreen) GameScreen.getContext(owner).screens[GameScreen.getContext(owner).findScreenIndex(
 						PlayerInfoScreen.class)]).slot = GameScreen.getContext(owner).findScreenIndex(GameScreen.class);
 				GameScreen.getContext(owner).setScreenByClass(PlayerInfoScreen.class);
+				return;
 			}
 				
 

@@ -63,27 +63,27 @@ public class CityJobsTest {
   @Test
   public void newCityIsSavedAndTheListThatOpenedItShowsIt() {
     setup();
-    open(1);
+    open(2);
     press(FIRE);
     fc form = (fc) waitFor(fc.class);
     press('8', '6', '2', CLEAR, '3');
     assertEquals("TMD", ((TextEntryField) form.items[3]).text.toString());
     press(DOWN, RIGHT, SOFT2);
-    CitySelectScreen list = (CitySelectScreen) waitFor(CitySelectScreen.class);
-    moveTo(list.settings, "TMD");
+    CityMenuState list = (CityMenuState) waitFor(CityMenuState.class);
+    moveTo(list.cityMenu, "TMD");
     LocationStore s = new LocationStore();
     s.initialize();
-    CityRecord tmd = s.findLocation(list.cityIds[selected(list.settings) - 1]);
+    CityRecord tmd = s.findLocation(list.pickedIds[selected(list.cityMenu) - 1]);
     s.closeStore();
     assertEquals("TMD city_2.png", tmd.name + " " + tmd.imagePath);
     assertEquals("Oslo,Rome,TMD", storedCities());
 
     press(SOFT2);
-    open(2);
+    open(1);
     press(FIRE);
     waitFor(fc.class);
     press('2', SOFT1);
-    waitFor(CityMenuState.class);
+    waitFor(CitySelectScreen.class);
     assertEquals("back saves nothing", "Oslo,Rome,TMD", storedCities());
   }
 

@@ -112,26 +112,26 @@ public class MenuJobsTest {
     int ann = addPlayer("Ann", 0), bob = addPlayer("Bob", 0);
     GameRecordStore games = new GameRecordStore();
     games.openStore();
-    games.saveGame(new GameRecord(1, rome, oslo, 17, 3723000L, "", 1000000L, 0));
-    games.saveGame(new GameRecord(2, oslo, rome, 40, 60000L, "", 2000000L, 0));
+    games.saveGame(new GameRecord(1, rome, oslo, 17, 3723000L, "", 2000000L, 0));
+    games.saveGame(new GameRecord(2, oslo, rome, 40, 60000L, "", 3000000L, 0));
+    games.saveGame(new GameRecord(3, rome, rome, 5, 0L, "", 1000000L, 0));
     games.closeStore();
     GuessStore guesses = new GuessStore();
     guesses.ensureStore();
     guesses.saveGuess(new PlayerRecord(1, 1, ann, 15, 0L, 80, 0));
     guesses.saveGuess(new PlayerRecord(2, 2, bob, 33, 0L, 50, 0));
-    guesses.saveGuess(new PlayerRecord(3, 2, ann, 41, 0L, 90, 0));
+    guesses.saveGuess(new PlayerRecord(3, 1, bob, 41, 0L, 90, 0));
     guesses.closeStore();
 
     menu(3);
     GameHistoryScreen history = (GameHistoryScreen) waitFor(GameHistoryScreen.class);
-    assertEquals(2, history.games[0].gameId);
+    assertEquals("213", "" + history.games[0].gameId + history.games[1].gameId + history.games[2].gameId);
     assertEquals("Start: Oslo|End: Rome|Cars counted: 40|Duration: 00:01:00", details(history));
     press(DOWN);
     assertEquals("Start: Rome|End: Oslo|Cars counted: 17|Duration: 01:02:03", details(history));
-    press(UP);
     press(FIRE);
     OptionGroup columns = (OptionGroup) waitFor(ResultsScreen.class).items[3];
-    assertEquals("[ANN Guess: 41 Score: 90, BOB Guess: 33 Score: 50]", rows(columns));
+    assertEquals("[ANN Guess: 15 Score: 80, BOB Guess: 41 Score: 90]", rows(columns));
     press(SOFT1);
     waitFor(GameHistoryScreen.class);
   }

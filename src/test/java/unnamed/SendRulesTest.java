@@ -81,7 +81,7 @@ public class SendRulesTest {
   @Test
   public void errorTextOrHttpErrorFails() throws Exception {
     GameDriver.resetStores();
-    assertFalse(send(200, "x<er>db down</er>"));
+    assertFalse(send(200, "x<er>1</er>"));
     assertEquals("Error occurred during synchronize", text);
     assertFalse(send(500, "<er></er>"));
   }

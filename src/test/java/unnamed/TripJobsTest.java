@@ -92,6 +92,12 @@ public class TripJobsTest {
   public void job14Results() {
     startTrip(9, 2, 5, 3);
     press(UP, 3);
+    sleep(50);
+    press(SOFT1, DOWN, DOWN, RIGHT, FIRE); // New Guess > P0: 9 again, later
+    waitFor(PlayerInfoScreen.class);
+    press('9');
+    press(SOFT2);
+    waitFor(GameScreen.class);
     press(SOFT2);
     ResultsState r = (ResultsState) waitFor(ResultsState.class);
     GameData d = canvas().pendingScreen;
@@ -99,7 +105,8 @@ public class TripJobsTest {
     int[] score = new int[4];
     for (int i = 0; i < 4; i++) {
       GuessRecord g = (GuessRecord) d.guesses.elementAt(i);
-      score[i] = ScoreCalculator.calculateScore(3, g.guess, trip, 0);
+      assertEquals(i == 0, g.time > 0);
+      score[i] = ScoreCalculator.calculateScore(3, g.guess, trip, g.time);
       assertEquals(score[i], g.score);
     }
     PlayerStore ps = new PlayerStore();
