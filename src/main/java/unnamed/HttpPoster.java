@@ -32,13 +32,13 @@ public final class HttpPoster {
 			httpConn.setRequestProperty("Host", "www.server.example");
 			httpConn.setRequestProperty("Accept-Charset", "ISO-8859-1");
 
-			output = httpConn.openDataOutputStream();
 			try {
+				output = httpConn.openDataOutputStream();
 				output.write(data.getBytes());
 				output.flush();
 			} catch (IOException e) {
-				// -100 marks a failure while writing the request body, so it never clashes with a
-				// real HTTP status code.
+				// -100 marks a failure to connect or to write the request body, so it never clashes
+				// with a real HTTP status code.
 				return "<er>-100</er>";
 			}
 

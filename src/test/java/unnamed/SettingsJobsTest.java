@@ -112,10 +112,9 @@ public class SettingsJobsTest {
   }
 
   @Test
-  public void sendDataEndsInSendingFailedWhenTheServerAnswersAnError() throws Exception {
+  public void sendDataEndsInSendingFailedWhenTheServerCannotBeReached() throws Exception {
     fresh();
-    addPlayer("A|B", 0);
-    assertTrue(send("Status: Sending failed.").indexOf("<pla>1||A|B||") > 0);
+    sendThrough(freePort(), "Status: Sending failed.");
   }
 
   /**
@@ -123,9 +122,7 @@ public class SettingsJobsTest {
    * waits for the status; OK then closes the dialog. Returns the one body the stand-in received.
    */
   private static String send(String status) throws Exception {
-    ServerSocket free = new ServerSocket(0);
-    int port = free.getLocalPort();
-    free.close();
+    int port = freePort();
     File received = new File("target/received-" + port + ".txt");
     received.delete();
     Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/ScoreServer.java",
@@ -139,8 +136,32 @@ public class SettingsJobsTest {
           assertTrue("stand-in did not start", System.currentTimeMillis() < end && server.isAlive());
         }
       }
-      System.setProperty("http.proxyHost", "127.0.0.1");
-      System.setProperty("http.proxyPort", String.valueOf(port));
+      sendThrough(port, status);
+      byte[] b = new byte[(int) received.length()];
+      FileInputStream in = new FileInputStream(received);
+      in.read(b);
+      in.close();
+      String body = new String(b);
+      assertEquals("one post", body.length() - 1, body.indexOf('\n'));
+      return body.substring(0, body.length() - 1);
+    } finally {
+      server.destroy();
+      server.waitFor();
+    }
+  }
+
+  private static int freePort() throws Exception {
+    ServerSocket free = new ServerSocket(0);
+    int port = free.getLocalPort();
+    free.close();
+    return port;
+  }
+
+  /** Sends through the proxy setting at port, waits for status, and closes the dialog with OK. */
+  private static void sendThrough(int port, String status) {
+    System.setProperty("http.proxyHost", "127.0.0.1");
+    System.setProperty("http.proxyPort", String.valueOf(port));
+    try {
       SendDataScreen settings = openSettings();
       press('2', '3', DOWN, '4', '5', DOWN, FIRE);
       GameFlags dialog = (GameFlags) settings.items[16];
@@ -152,18 +173,9 @@ public class SettingsJobsTest {
       assertEquals(status, text.text);
       press(FIRE);
       assertFalse("OK closes the dialog", dialog.visible);
-      byte[] b = new byte[(int) received.length()];
-      FileInputStream in = new FileInputStream(received);
-      in.read(b);
-      in.close();
-      String body = new String(b);
-      assertEquals("one post", body.length() - 1, body.indexOf('\n'));
-      return body.substring(0, body.length() - 1);
     } finally {
       System.clearProperty("http.proxyHost");
       System.clearProperty("http.proxyPort");
-      server.destroy();
-      server.waitFor();
     }
   }
 }
