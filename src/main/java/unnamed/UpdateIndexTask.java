@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stores the round count, then for each marked entry in the selected submenu sets the target
+ * Stores the round count, then for the first marked entry in the selected submenu sets the target
  * screen's index and return slot and opens it.
  */
 final class UpdateIndexTask implements Action {

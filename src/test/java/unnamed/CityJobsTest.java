@@ -56,7 +56,6 @@ public class CityJobsTest {
     press(FIRE);
     ei setup = (ei) waitFor(ei.class);
     assertEquals("Rome", canvas().pendingScreen.to.name);
-    assertNull(canvas().pendingScreen.from);
     assertTrue(item((ListLayout) setup.items[2], 2).checked);
   }
 

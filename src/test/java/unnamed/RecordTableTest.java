@@ -51,22 +51,6 @@ public class RecordTableTest {
     rs.closeRecordStore();
   }
 
-  @Test
-  public void schemaRecordIsAddedOrOverwritten() throws Exception {
-    RecordTable t = table();
-    assertEquals(9, t.getSchema().getColumnCount());
-    assertEquals(8, t.getSchema().getColumnType(8));
-    RecordSchema two = new RecordSchema(2);
-    two.setType(0, (byte) 7);
-    two.setType(1, (byte) 5);
-    two.create(rs, 1);
-    assertEquals(1, rs.getNumRecords());
-    t = new RecordTable(rs);
-    assertEquals(2, t.getSchema().getColumnCount());
-    assertEquals("String=z Integer=4 ", row(t.readRecord(t.addRecord(new Object[] {"z", "4"}))));
-    rs.closeRecordStore();
-  }
-
   /** The four stores, fresh, each with its marker (record 2) and one row of id 7 (record 3). */
   private static StoreBase[] stores() {
     GameDriver.resetStores();

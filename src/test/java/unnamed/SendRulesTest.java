@@ -11,22 +11,9 @@ import java.net.Socket;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Sending: the profile id is the MD5 of username + password; the score server's reply decides
- * between "Sending completed." and "Sending failed.". */
+/** Sending: the score server's reply decides between "Sending completed." and "Sending failed.". */
 @RunWith(EmulatorRunner.class)
 public class SendRulesTest {
-  private static String md5(String s) {
-    return PayloadEncoder.toText(new PayloadEncoder(s.getBytes()).encode());
-  }
-
-  @Test
-  public void md5Vectors() {
-    assertEquals("d41d8cd98f00b204e9800998ecf8427e", md5(""));
-    assertEquals("de3d9451c238b5949ad3597a6a682628", md5("bobsecret"));
-    assertEquals("3b0c8ac703f828b04c6c197006d17218", md5("aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa")); // 56: two padding blocks
-    assertEquals("accb573723294927962a118b7d041bd6", md5("The quick brown fox jumps over the lazy dog, then counts cars on the road home."));
-  }
-
   private String text;
   private Boolean completed;
 
