@@ -48,8 +48,8 @@ public final class Config extends Fonts
       // ss is the index of the last record; its code is taken as lastChar, so records are assumed
       // to be sorted by code.
       ss = metricsString.length () / 22 - 1;
-      // firstChar and lastChar are per instance, not per font, so each load replaces the values
-      // set by the previous font.
+      // firstChar and lastChar hold the font being parsed; lookups take a font's first code from
+      // its own row 0, metrics[0][0].
       firstChar = Integer.parseInt (metricsString.substring(0, 4).trim (), 16);
       lastChar = Integer.parseInt (metricsString.substring (ss * 22
           , 4 + ss * 22).trim (),
@@ -130,11 +130,11 @@ public final class Config extends Fonts
           final Image font = (Image)data[0];
           final int[][] metrics = (int[][])data[1];
           final int fontHeight = ((Integer)data[2]).intValue ();
-          final int sx = metrics[c - firstChar][1];
+          final int sx = metrics[c - metrics[0][0]][1];
           final int sy = 0;
           // The glyph width is end - start - 1, so end is exclusive plus one; for start 10 and end
           // 20 the width is 9.
-          final int sw = metrics[c - firstChar][2] - sx - 1;
+          final int sw = metrics[c - metrics[0][0]][2] - sx - 1;
           final int sh = fontHeight;
           final Image glyph = Image.createImage (font, sx, sy, sw, sh, 0);
 
@@ -185,8 +185,8 @@ public final class Config extends Fonts
         return font.charWidth (c);
       final Object data[] = (Object[])fontData.get (new Byte (type));
       final int[][] metrics = (int[][])data[1];
-      final int preSpace = metrics[c - firstChar][3];
-      final int postSpace = metrics[c - firstChar][4];
+      final int preSpace = metrics[c - metrics[0][0]][3];
+      final int postSpace = metrics[c - metrics[0][0]][4];
       final Image glyph = glyph (type, c, flags);
 
       // Advance is pre + glyph width + post; with 1, 9 and 2 it is 12.
@@ -241,7 +241,7 @@ public final class Config extends Fonts
               .get (new Byte (type));
 
           final int preSpace = data == null
-              ? 0 : ((int[][])data[1])[c - firstChar][3];
+              ? 0 : ((int[][])data[1])[c - ((int[][])data[1])[0][0]][3];
           drawChar (graphics, c, x + preSpace, y, type,
               flags, h_centered);
           x += charWidth (s.charAt (i), type, flags);
@@ -302,6 +302,16 @@ public final class Config extends Fonts
       catch (final Exception ex)
         {
           ex.printStackTrace ();
+        }
+      finally
+        {
+          try
+            {
+              s.close ();
+            }
+          catch (final Exception ex)
+            {
+            }
         }
 
       return null;

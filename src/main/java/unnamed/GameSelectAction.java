@@ -10,8 +10,7 @@ final class GameSelectAction implements Action
       }
 
       /**
-       * Opens the first selected game; with none selected the index equals the size and
-       * games[size] throws.
+       * Opens the first selected game; with none selected it does nothing.
        */
       public void execute ()
       {
@@ -24,6 +23,8 @@ final class GameSelectAction implements Action
             if (item.selected)
                 break;            
           }
+        if (selectedGame == gameList.size ())
+          return;
 
         ((ResultsScreen)GameHistoryScreen.getHost (screen).screens[GameHistoryScreen.getHost (screen)
             .findScreenIndex (ResultsScreen.class)])

@@ -9,7 +9,7 @@ import javax.microedition.io.HttpConnection;
 
 /**
  * Sends form data by HTTP POST and returns the response body, or an "<er>code</er>" string on a
- * write failure or a non-200 status.
+ * connection, write or read failure or a non-200 status.
  */
 public final class HttpPoster {
 
@@ -37,8 +37,8 @@ public final class HttpPoster {
 				output.write(data.getBytes());
 				output.flush();
 			} catch (IOException e) {
-				// -100 marks a failure to connect or to write the request body, so it never clashes
-				// with a real HTTP status code.
+				// -100 marks a failure to connect, to write the request body or to read the reply, so
+				// it never clashes with a real HTTP status code.
 				return "<er>-100</er>";
 			}
 
@@ -53,7 +53,7 @@ public final class HttpPoster {
 			while ((ch = input.read()) != -1)
 				sb.append((char) ch);
 		} catch (Exception e) {
-			// whatever was read so far is returned
+			return "<er>-100</er>";
 		} finally {
 			try {
 				if (httpConn != null)

@@ -140,7 +140,8 @@ music = new SoundPlayer("town.mid");
 
     /**
      * Out-of-range indexes are ignored. The new screen is shown before the old one is disposed,
-     * and switching is true between the two so the loop overlays the loading animation.
+     * and switching is true between the two so the loop overlays the loading animation. The current
+     * index is shown again and not disposed.
      */
     public final void setScreen(int index) {
         if(index >= screens.length || index < 0) {
@@ -150,7 +151,7 @@ music = new SoundPlayer("town.mid");
         if(isValidScreen(index)) {
             screens[index].show();
         }
-        if(isValidScreen(currentScreen)) {
+        if(isValidScreen(currentScreen) && currentScreen != index) {
             screens[currentScreen].dispose();
         }
         currentScreen = index;

@@ -23,8 +23,8 @@ public final class SoundPlayer {
     private static Class<?> objectClass;
 
     /**
-     * The last four characters of the file name pick the content type; other extensions leave the
-     * player null and the getControl call fails.
+     * The last four characters of the file name pick the content type; other extensions, or a sound
+     * that can't be read or decoded, leave the player null, and the sound does not play.
      */
     public SoundPlayer(final String fileName) {
         if (fileName.substring(fileName.length() - 4).compareTo(".wav") == 0) {
@@ -37,7 +37,7 @@ public final class SoundPlayer {
             this.player = createPlayer("/sounds/" + fileName, "audio/mpeg");
         }
         // The volume control may be absent, so every use checks for null.
-        this.volumeControl = (VolumeControl)((Controllable)this.player).getControl("VolumeControl");
+        this.volumeControl = this.player == null ? null : (VolumeControl)((Controllable)this.player).getControl("VolumeControl");
         if (this.volumeControl != null) {
             this.volumeControl.setLevel(volume);
         }
@@ -120,8 +120,8 @@ public final class SoundPlayer {
             player = Manager.createPlayer(resourceAsStream, contentType);
             player.prefetch();
         }
-        catch (IOException ex) {}
-        catch (MediaException ex) {}
+        catch (IOException ex) { ex.printStackTrace(); }
+        catch (MediaException ex) { ex.printStackTrace(); }
         return player;
     }
 }

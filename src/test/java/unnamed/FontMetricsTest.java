@@ -20,4 +20,14 @@ public class FontMetricsTest {
     assertEquals(19, c.charWidth('D', (byte) 90, (byte) 0));
     assertEquals(12 + 5 + 19, c.stringWidth("ABD", (byte) 90));
   }
+
+  @Test
+  public void eachFontKeepsItsOwnFirstCode() {
+    Fonts.cache.put(new Byte((byte) 90), new Object[] {"active.png", "test_metrics.txt"});
+    Config c = new Config();
+    c.add((byte) 90);
+    c.add((byte) 65); // verdana_8.txt starts at ' ': 0..6, +0, +1
+    assertEquals(2 + 9 + 1, c.charWidth('A', (byte) 90, (byte) 0));
+    assertEquals(0 + 5 + 1, c.charWidth(' ', (byte) 65, (byte) 0));
+  }
 }

@@ -81,11 +81,6 @@ final class GameDriver {
 
   /** Shows the screen of class cls afresh, as setScreenByClass does. */
   static BaseScreen show(Class cls) {
-    if (screen() != null && screen().getClass() == cls) {
-      // setScreen to the current slot would dispose the screen it has just shown.
-      screen().dispose();
-      canvas().currentScreen = -1;
-    }
     canvas().setScreenByClass(cls);
     return waitFor(cls);
   }

@@ -117,6 +117,30 @@ public class SettingsJobsTest {
     sendThrough(freePort(), "Status: Sending failed.");
   }
 
+  @Test
+  public void sendDataEndsInSendingFailedWhenTheServerClosesWithoutAReply() throws Exception {
+    fresh();
+    final ServerSocket server = new ServerSocket(0);
+    new Thread() {
+      public void run() {
+        try {
+          while (true) {
+            Socket s = server.accept();
+            s.getInputStream().read(new byte[4096]);
+            s.close();
+          }
+        } catch (java.io.IOException e) {
+          // closed by the test
+        }
+      }
+    }.start();
+    try {
+      sendThrough(server.getLocalPort(), "Status: Sending failed.");
+    } finally {
+      server.close();
+    }
+  }
+
   /**
    * Types username AD and password GJ, presses SEND DATA against the score server's stand-in and
    * waits for the status; OK then closes the dialog. Returns the one body the stand-in received.
