@@ -116,11 +116,12 @@ public final class GameRecordStore extends StoreBase {
           this.enumeration = this.store.enumerateRecords(null, null, false);
           numRecords = this.store.getNumRecords();
             if (numRecords == 1) {
+                this.enumeration.destroy();
                 return null;
             }
         } catch (RecordStoreNotOpenException e) {
           e.printStackTrace();
-          this.enumeration.destroy();
+          if (this.enumeration != null) this.enumeration.destroy();
             return null;
         }
 
@@ -149,10 +150,13 @@ public final class GameRecordStore extends StoreBase {
             } catch (InvalidRecordIDException e) {
               e.printStackTrace();
               this.enumeration.destroy();
+              return null;
             } catch (RecordStoreException e) {
               this.enumeration.destroy();
+              return null;
             } catch (IOException e) {
               this.enumeration.destroy();
+              return null;
             }
         }
 
@@ -259,11 +263,11 @@ public final class GameRecordStore extends StoreBase {
           this.recordStore = new RecordTable(this.store);
         } catch (RecordStoreException e) {
             System.out.println("Could not create game note RS");
-            this.enumeration.destroy();
+            if (this.enumeration != null) this.enumeration.destroy();
             return null;
         } catch (IOException e) {
             System.out.println("Error storing field list");
-          this.enumeration.destroy();
+          if (this.enumeration != null) this.enumeration.destroy();
             return null;
         }
 
@@ -274,7 +278,7 @@ public final class GameRecordStore extends StoreBase {
           numRecords = this.enumeration.numRecords();
         } catch (RecordStoreNotOpenException e) {
           e.printStackTrace();
-          this.enumeration.destroy();
+          if (this.enumeration != null) this.enumeration.destroy();
             return null;
         }
 
@@ -294,10 +298,13 @@ public final class GameRecordStore extends StoreBase {
                 } catch (InvalidRecordIDException e) {
                   e.printStackTrace();
                   this.enumeration.destroy();
+                  return null;
                 } catch (RecordStoreException e) {
                   this.enumeration.destroy();
+                  return null;
                 } catch (IOException e) {
                   this.enumeration.destroy();
+                  return null;
                 }
             }
 
@@ -318,11 +325,11 @@ public final class GameRecordStore extends StoreBase {
           this.recordStore = new RecordTable(this.store);
         } catch (RecordStoreException e) {
             System.out.println("Could not create Game  RS");
-          this.enumeration.destroy();
+          if (this.enumeration != null) this.enumeration.destroy();
             return 0;
         } catch (IOException e) {
             System.out.println("Error storing field list");
-          this.enumeration.destroy();
+          if (this.enumeration != null) this.enumeration.destroy();
             return 0;
         }
 
@@ -333,7 +340,8 @@ public final class GameRecordStore extends StoreBase {
           this.enumeration = this.store.enumerateRecords(filter, null, false);
         } catch (RecordStoreNotOpenException e) {
           e.printStackTrace();
-          this.enumeration.destroy();
+          if (this.enumeration != null) this.enumeration.destroy();
+          return 0;
         }
 
         while(this.enumeration.hasNextElement()) {
@@ -342,6 +350,7 @@ public final class GameRecordStore extends StoreBase {
             } catch (InvalidRecordIDException e) {
                 e.printStackTrace();
               this.enumeration.destroy();
+              return 0;
             }
         }
 
@@ -372,7 +381,7 @@ public final class GameRecordStore extends StoreBase {
           this.enumeration = this.store.enumerateRecords(filter, null, false);
         } catch (RecordStoreNotOpenException e) {
             System.out.println("Error");
-          this.enumeration.destroy();
+          if (this.enumeration != null) this.enumeration.destroy();
             return -1;
         }
 

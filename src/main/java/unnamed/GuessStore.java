@@ -121,12 +121,13 @@ public final class GuessStore extends StoreBase {
          // With the store's total count at 1, no guess rows are present yet, so the result is null
          // rather than an empty array.
          if ( count == 1 ) {
+            this.enumeration.destroy();
             return null;
          }
       }
       catch ( RecordStoreNotOpenException rsnoe ) {
          rsnoe.printStackTrace();
-         this.enumeration.destroy();
+         if ( this.enumeration != null ) this.enumeration.destroy();
 
          return null;
       }
@@ -157,12 +158,15 @@ public final class GuessStore extends StoreBase {
          catch ( InvalidRecordIDException irie ) {
             irie.printStackTrace();
             this.enumeration.destroy();
+            return null;
          }
          catch ( RecordStoreException rse ) {
             this.enumeration.destroy();
+            return null;
          }
          catch ( IOException ioe ) {
             this.enumeration.destroy();
+            return null;
          }
       }
       this.enumeration.destroy();
@@ -273,13 +277,13 @@ public final class GuessStore extends StoreBase {
       }
       catch ( RecordStoreException rse ) {
          System.out.println( "Could not create guess note RS" );
-         this.enumeration.destroy();
+         if ( this.enumeration != null ) this.enumeration.destroy();
 
          return null;
       }
       catch ( IOException ioe ) {
          System.out.println( "Error storing field list" );
-         this.enumeration.destroy();
+         if ( this.enumeration != null ) this.enumeration.destroy();
 
          return null;
       }
@@ -291,7 +295,7 @@ public final class GuessStore extends StoreBase {
       }
       catch ( RecordStoreNotOpenException rsnoe ) {
          rsnoe.printStackTrace();
-         this.enumeration.destroy();
+         if ( this.enumeration != null ) this.enumeration.destroy();
 
          return null;
       }
@@ -314,12 +318,15 @@ public final class GuessStore extends StoreBase {
          catch ( InvalidRecordIDException irie ) {
             irie.printStackTrace();
             this.enumeration.destroy();
+            return null;
          }
          catch ( RecordStoreException rse ) {
             this.enumeration.destroy();
+            return null;
          }
          catch ( IOException ioe ) {
             this.enumeration.destroy();
+            return null;
          }
       }
       this.enumeration.destroy();
@@ -336,13 +343,13 @@ public final class GuessStore extends StoreBase {
       }
       catch ( RecordStoreException rse ) {
          System.out.println( "Could not create Guess  RS" );
-         this.enumeration.destroy();
+         if ( this.enumeration != null ) this.enumeration.destroy();
 
          return 0;
       }
       catch ( IOException ioe ) {
          System.out.println( "Error storing field list" );
-         this.enumeration.destroy();
+         if ( this.enumeration != null ) this.enumeration.destroy();
 
          return 0;
       }
@@ -352,7 +359,8 @@ public final class GuessStore extends StoreBase {
       }
       catch ( RecordStoreNotOpenException rsnoe ) {
          rsnoe.printStackTrace();
-         this.enumeration.destroy();
+         if ( this.enumeration != null ) this.enumeration.destroy();
+         return 0;
       }
       int rid = 0;
       while ( this.enumeration.hasNextElement() ) {
@@ -362,6 +370,7 @@ public final class GuessStore extends StoreBase {
          catch ( InvalidRecordIDException irie ) {
             irie.printStackTrace();
             this.enumeration.destroy();
+            return 0;
          }
       }
       this.enumeration.destroy();
@@ -402,7 +411,7 @@ public final class GuessStore extends StoreBase {
       }
       catch ( RecordStoreNotOpenException e ) {
          System.out.println( "Error" );
-         this.enumeration.destroy();
+         if ( this.enumeration != null ) this.enumeration.destroy();
 
          return -1;
       }

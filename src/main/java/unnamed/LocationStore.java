@@ -116,7 +116,7 @@ public final class LocationStore extends StoreBase {
 			recordId = 0;
 		} catch ( RecordStoreNotOpenException rsnoe ) {
 			System.out.println( "Error" );
-			enumeration.destroy();
+			if ( enumeration != null ) enumeration.destroy();
 			return null;
 		}
 		//enumerate records
@@ -186,11 +186,12 @@ public final class LocationStore extends StoreBase {
 			numRecords = store.getNumRecords();
 			// A count of 1 means only the counter row exists.
 			if ( numRecords == 1 ) {
+				enumeration.destroy();
 				return null;
 			}
 		} catch ( RecordStoreNotOpenException rsnoe ) {
 			rsnoe.printStackTrace();
-			enumeration.destroy();
+			if ( enumeration != null ) enumeration.destroy();
 			return null;
 		}
 		schema = table.getSchema();
@@ -217,10 +218,13 @@ public final class LocationStore extends StoreBase {
 			} catch ( InvalidRecordIDException irie ) {
 				irie.printStackTrace();
 				enumeration.destroy();
+				return null;
 			} catch ( RecordStoreException rsle ) {
 				enumeration.destroy();
+				return null;
 			} catch ( IOException ioe ) {
 				enumeration.destroy();
+				return null;
 			}
 		}
 		//return list
@@ -345,6 +349,7 @@ public final class LocationStore extends StoreBase {
 				recordId = enumeration.nextRecordId();
 			} catch ( InvalidRecordIDException irie ) {
 				irie.printStackTrace();
+				enumeration.destroy();
 				return false;
 			}
 		}
@@ -366,8 +371,7 @@ public final class LocationStore extends StoreBase {
 	
 	
 	/**
-	 * Returns the records that pass NoteFilter(0), or null when there are none. Trailing slots
-	 * stay null if reads fail.
+	 * Returns the records that pass NoteFilter(0), or null when there are none or a read fails.
 	 */
 	public final CityRecord[] listNotes() {
 		int recordId;
@@ -379,11 +383,11 @@ public final class LocationStore extends StoreBase {
 			System.out.println( "Could not create location note RS" );
 			// The enumeration here is whatever an earlier call left behind, and it is null if no
 			// earlier call ran.
-			enumeration.destroy();
+			if ( enumeration != null ) enumeration.destroy();
 			return null;
 		} catch ( IOException ioe ) {
 			System.out.println( "Error storing field list" );
-			enumeration.destroy();
+			if ( enumeration != null ) enumeration.destroy();
 			return null;
 		}
 		//initialize enumeration
@@ -394,7 +398,7 @@ public final class LocationStore extends StoreBase {
 			count = enumeration.numRecords();
 		} catch ( RecordStoreNotOpenException rse ) {
 			rse.printStackTrace();
-			enumeration.destroy();
+			if ( enumeration != null ) enumeration.destroy();
 			return null;
 		}
 		//check record count
@@ -421,10 +425,13 @@ public final class LocationStore extends StoreBase {
 			} catch ( InvalidRecordIDException irie ) {
 				irie.printStackTrace();
 				enumeration.destroy();
+				return null;
 			} catch ( RecordStoreException rsle ) {
 				enumeration.destroy();
+				return null;
 			} catch ( IOException ioe ) {
 				enumeration.destroy();
+				return null;
 			}
 		}
 		//return list
@@ -445,11 +452,11 @@ public final class LocationStore extends StoreBase {
 			table = new RecordTable( store );
 		} catch ( RecordStoreException rse ) {
 			System.out.println( "Could not create location RS" );
-			enumeration.destroy();
+			if ( enumeration != null ) enumeration.destroy();
 			return 0;
 		} catch ( IOException ioe ) {
 			System.out.println( "Error storing field list" );
-			enumeration.destroy();
+			if ( enumeration != null ) enumeration.destroy();
 			return 0;
 		}
 		//initialize enumeration
@@ -458,7 +465,8 @@ public final class LocationStore extends StoreBase {
 			enumeration = store.enumerateRecords( filter, null, false );
 		} catch ( RecordStoreNotOpenException rsnoe ) {
 			rsnoe.printStackTrace();
-			enumeration.destroy();
+			if ( enumeration != null ) enumeration.destroy();
+			return 0;
 		}
 		//enumerate records
 		recordId = 0;
@@ -468,6 +476,7 @@ public final class LocationStore extends StoreBase {
 			} catch ( InvalidRecordIDException irie ) {
 				irie.printStackTrace();
 				enumeration.destroy();
+				return 0;
 			}
 		}
 		//cleanup
@@ -499,7 +508,7 @@ public final class LocationStore extends StoreBase {
 			recordId = 0;
 		} catch ( RecordStoreNotOpenException rsnoe ) {
 			System.out.println( "Error" );
-			enumeration.destroy();
+			if ( enumeration != null ) enumeration.destroy();
 			return -1;
 		}
 		//enumerate records

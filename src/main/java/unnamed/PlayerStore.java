@@ -112,7 +112,7 @@ public final class PlayerStore extends StoreBase {
 
         } catch (RecordStoreNotOpenException e) {
             System.out.println("Error");
-            enumeration.destroy();
+            if (enumeration != null) enumeration.destroy();
             return null;
         }
 
@@ -185,11 +185,12 @@ public final class PlayerStore extends StoreBase {
         try{
             enumeration = store.enumerateRecords(null, null, false);
             if((numRecords = store.getNumRecords()) == 1) {
+                enumeration.destroy();
                 return null;
             }
         } catch (RecordStoreNotOpenException e) {
             e.printStackTrace();
-            enumeration.destroy();
+            if (enumeration != null) enumeration.destroy();
             return null;
         }
         
@@ -223,10 +224,13 @@ public final class PlayerStore extends StoreBase {
             } catch (InvalidRecordIDException e) {
                 e.printStackTrace();
                 enumeration.destroy();
+                return null;
             } catch (RecordStoreException e) {
                 enumeration.destroy();
+                return null;
             } catch (IOException e) {
                 enumeration.destroy();
+                return null;
             }
         }
 
@@ -370,6 +374,7 @@ public final class PlayerStore extends StoreBase {
                 recordId = enumeration.nextRecordId();
             } catch (InvalidRecordIDException e) {
                 e.printStackTrace();
+                enumeration.destroy();
                 return false;
             }
         }
@@ -401,11 +406,11 @@ public final class PlayerStore extends StoreBase {
             table = new RecordTable(store);
         } catch (RecordStoreException e) {
             System.out.println("Could not create player RS");
-            enumeration.destroy();
+            if (enumeration != null) enumeration.destroy();
             return null;
         } catch (IOException e) {
             System.out.println("Error storing field list");
-            enumeration.destroy();
+            if (enumeration != null) enumeration.destroy();
             return null;
         }
 
@@ -417,7 +422,7 @@ public final class PlayerStore extends StoreBase {
             numRecords = enumeration.numRecords();
         } catch (RecordStoreNotOpenException e) {
             e.printStackTrace();
-            enumeration.destroy();
+            if (enumeration != null) enumeration.destroy();
             return null;
         }
 
@@ -426,7 +431,7 @@ public final class PlayerStore extends StoreBase {
             return null;
         }
 
-        // Sized from the filtered count; if a read fails, the slot stays null.
+        // Sized from the filtered count; a failed read gives null.
         PlayerData[] players = new PlayerData[numRecords];
 
         int i = 0;
@@ -473,10 +478,13 @@ public final class PlayerStore extends StoreBase {
             } catch (InvalidRecordIDException e) {
                 e.printStackTrace();
                 enumeration.destroy();
+                return null;
             } catch (RecordStoreException e) {
                 enumeration.destroy();
+                return null;
             } catch (IOException e) {
                 enumeration.destroy();
+                return null;
             }
 
         }
@@ -496,11 +504,11 @@ public final class PlayerStore extends StoreBase {
             table = new RecordTable(store);
         } catch (RecordStoreException e) {
             System.out.println("Could not create Player  RS");
-            enumeration.destroy();
+            if (enumeration != null) enumeration.destroy();
             return 0;
         } catch (IOException e) {
             System.out.println("Error storing field list");
-            enumeration.destroy();
+            if (enumeration != null) enumeration.destroy();
             return 0;
         }
 
@@ -510,7 +518,8 @@ public final class PlayerStore extends StoreBase {
             enumeration = store.enumerateRecords(filter, null, false);
         } catch (RecordStoreNotOpenException e) {
             e.printStackTrace();
-            enumeration.destroy();
+            if (enumeration != null) enumeration.destroy();
+            return 0;
         }
 
         while (enumeration.hasNextElement()) {
@@ -519,6 +528,7 @@ public final class PlayerStore extends StoreBase {
             } catch (InvalidRecordIDException e) {
                 e.printStackTrace();
                 enumeration.destroy();
+                return 0;
             }
         }
 
@@ -549,7 +559,7 @@ public final class PlayerStore extends StoreBase {
             enumeration = store.enumerateRecords(filter, null, false);
         } catch (RecordStoreNotOpenException e) {
             System.out.println("Error");
-            enumeration.destroy();
+            if (enumeration != null) enumeration.destroy();
             return -1;
         }
 

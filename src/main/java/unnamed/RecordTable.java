@@ -261,9 +261,8 @@ public final class RecordTable
         if (o instanceof Short) {
             return ((Short)o).shortValue();
         }
-        // The Long is cast to int first, so values beyond the int range wrap before widening.
         if (o instanceof Long) {
-            return (int)((Long)o).longValue();
+            return ((Long)o).longValue();
         }
         if (o != null) {
             try {
