@@ -20,9 +20,9 @@ final class BackCommand implements Action {
 	        	// Stays -1 when no existing GuessRecord has this id; the last match wins if ids
 	        	// repeat.
 	        	int i2 = -1;
-	            for(int i1 = 0; i1 < PlayerSelectScreen.getHost(owner).pendingScreen.guesses.size(); i1++) {
+	            for(int i1 = 0; i1 < PlayerSelectScreen.getHost(owner).pendingGame.guesses.size(); i1++) {
 	               GuessRecord playerLink;
-	               if((playerLink = (GuessRecord)PlayerSelectScreen.getHost(owner).pendingScreen.guesses.elementAt(i1)).playerId == this.owner.playerIds[i - 1]) {
+	               if((playerLink = (GuessRecord)PlayerSelectScreen.getHost(owner).pendingGame.guesses.elementAt(i1)).playerId == this.owner.playerIds[i - 1]) {
 	            	   i2 = playerLink.guess;
 	               }
 	            }
@@ -32,8 +32,8 @@ final class BackCommand implements Action {
 	      }
 
 	      // Players that are not selected are dropped, because the whole Vector is replaced.
-	      PlayerSelectScreen.getHost(owner).pendingScreen.guesses = vector;
-	      PlayerSelectScreen.getHost(owner).setScreenByClass(ei.class);
+	      PlayerSelectScreen.getHost(owner).pendingGame.guesses = vector;
+	      PlayerSelectScreen.getHost(owner).setScreenByClass(GameSetupScreen.class);
 	
 		
 	}

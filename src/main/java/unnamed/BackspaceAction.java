@@ -4,9 +4,9 @@ package unnamed;
  * Backspace soft key of the city editor: acts as key -8 on the screen.
  */
 final class BackspaceAction implements Action {
-    private fc owner;
+    private CityEditScreen owner;
 
-    private BackspaceAction(final fc owner, final byte marker) {
+    private BackspaceAction(final CityEditScreen owner, final byte marker) {
         super();
         this.owner = owner;
     }
@@ -15,7 +15,7 @@ final class BackspaceAction implements Action {
         this.owner.handleKey(-8);
     }
 
-    BackspaceAction(final fc owner) {
+    BackspaceAction(final CityEditScreen owner) {
         this(owner, (byte) 0);
     }
 }

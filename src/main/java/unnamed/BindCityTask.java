@@ -8,8 +8,8 @@ final class BindCityTask implements Action {
 	
 	@Override
 	public final void execute() {
-		((fc) CityMenuState.getContext(owner).screens[CityMenuState.getContext(owner).findScreenIndex(fc.class)]).cityIndex = CityMenuState.getContext(owner).findScreenIndex(owner.screenClass);
-		CityMenuState.getContext(owner).setScreenByClass(fc.class);
+		((CityEditScreen) CityMenuState.getContext(owner).screens[CityMenuState.getContext(owner).findScreenIndex(CityEditScreen.class)]).cityIndex = CityMenuState.getContext(owner).findScreenIndex(owner.screenClass);
+		CityMenuState.getContext(owner).setScreenByClass(CityEditScreen.class);
 		
 	}
 

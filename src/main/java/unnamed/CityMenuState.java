@@ -187,8 +187,8 @@ public class CityMenuState extends BaseScreen {
                     menuItem.maxWidth = 180;
                     menuItem.action = new ToggleCitySelectAction(this);
                     // The city already chosen as the destination starts checked.
-                    if (display.pendingScreen.to != null) {
-                        if (locations[i].id == display.pendingScreen.to.id) {
+                    if (display.pendingGame.to != null) {
+                        if (locations[i].id == display.pendingGame.to.id) {
                             menuItem.checked = true;
                         }
                     }

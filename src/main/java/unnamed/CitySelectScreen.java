@@ -176,7 +176,7 @@ public class CitySelectScreen extends BaseScreen
                     menuItem2.maxWidth = 180;
                     menuItem2.action = new ToggleSelectionCommand(this);
                     // Pre-checks the city already chosen for the pending game, if there is one.
-                    if (this.display.pendingScreen.from != null && listLocations[i].id == this.display.pendingScreen.from.id) {
+                    if (this.display.pendingGame.from != null && listLocations[i].id == this.display.pendingGame.from.id) {
                         menuItem2.checked = true;
                     }
                     menuItems.addElement(menuItem2);

@@ -11,7 +11,7 @@ implements Action
 
 	public final void execute()
 	{
-		ResultScreen.getContext(host).setScreenByClass(ei.class);
+		ResultScreen.getContext(host).setScreenByClass(GameSetupScreen.class);
 	}
 
 	private ClassLoadAction(ResultScreen screen, byte byte0)

@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * @see ei
+ * @see GameSetupScreen
  */
 final class ClassLoadCommand implements Action {
-    private ei screen;
+    private GameSetupScreen screen;
 
     /**
      * Creates a local class loading {@link Action}.
      *
      * @param screen the screen this command belongs to
      */
-    ClassLoadCommand(final ei screen) {
+    ClassLoadCommand(final GameSetupScreen screen) {
         this.screen = screen;
     }
 
@@ -22,8 +22,8 @@ final class ClassLoadCommand implements Action {
     public final void execute() {
         // Controller is fetched before the class lookup so the switch below uses this screen's
         // controller.
-        final MainCanvas controller = ei.getController(this.screen);
-        Class<?> cityScreenClass = ei.screenClassB;
+        final MainCanvas controller = GameSetupScreen.getController(this.screen);
+        Class<?> cityScreenClass = GameSetupScreen.screenClassB;
         // The resolved class is cached in a static field so later executions skip the reflective
         // lookup.
         if (cityScreenClass == null) {
@@ -35,7 +35,7 @@ final class ClassLoadCommand implements Action {
                 // switch cannot silently fail.
                 throw new NoClassDefFoundError(ex.getMessage());
             }
-            ei.screenClassB = cityScreenClass;
+            GameSetupScreen.screenClassB = cityScreenClass;
         }
         controller.setScreenByClass(cityScreenClass);
     }

@@ -17,36 +17,36 @@ final class ClearDataAction implements Action {
         playerStore.savePlayer(new PlayerData(playerStore.getLastSynced(), ((TextEntryField)NameEntryScreen.getComponents(this.owner)[3]).text.toString(), ((ValueSource)NameEntryScreen.getComponents(this.owner)[5]).value(), 0, 0, 0, 0, 0));
         playerStore.close();
         Class class2;
-        if ((class2 = ei.playerSelectClass) == null) {
+        if ((class2 = GameSetupScreen.playerSelectClass) == null) {
             try {
                 class2 = Class.forName("unnamed.PlayerSelectScreen");
             }
             catch (ClassNotFoundException ex) {
                 throw new NoClassDefFoundError(ex.getMessage());
             }
-            ei.playerSelectClass = class2;
+            GameSetupScreen.playerSelectClass = class2;
         }
         ((PlayerSelectScreen)NameEntryScreen.getCore(this.owner).screens[NameEntryScreen.getCore(this.owner).findScreenIndex(class2)]).list = null;
         Class class3;
-        if ((class3 = ei.screenClassD) == null) {
+        if ((class3 = GameSetupScreen.screenClassD) == null) {
             try {
                 class3 = Class.forName("unnamed.ResultScreen");
             }
             catch (ClassNotFoundException ex2) {
                 throw new NoClassDefFoundError(ex2.getMessage());
             }
-            ei.screenClassD = class3;
+            GameSetupScreen.screenClassD = class3;
         }
         ((ResultScreen)NameEntryScreen.getCore(this.owner).screens[NameEntryScreen.getCore(this.owner).findScreenIndex(class3)]).guessList = null;
         Class class4;
-        if ((class4 = ei.playerSelectClass) == null) {
+        if ((class4 = GameSetupScreen.playerSelectClass) == null) {
             try {
                 class4 = Class.forName("unnamed.PlayerSelectScreen");
             }
             catch (ClassNotFoundException ex3) {
                 throw new NoClassDefFoundError(ex3.getMessage());
             }
-            ei.playerSelectClass = class4;
+            GameSetupScreen.playerSelectClass = class4;
         }
         // Finishes on the player select screen.
         NameEntryScreen.getCore(this.owner).setScreenByClass(class4);

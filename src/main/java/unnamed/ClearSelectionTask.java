@@ -19,10 +19,10 @@ final class ClearSelectionTask implements Action {
 				db.initialize();
 				db.deleteLocation(owner.cityIds[(i - 1)]);
 				db.close();
-				// This keeps pendingScreen from holding a reference to a deleted city.
-				if ((CitySelectScreen.getDisplay(owner).pendingScreen.from != null)
-						&& (CitySelectScreen.getDisplay(owner).pendingScreen.from.id == owner.cityIds[(i - 1)])) {
-					CitySelectScreen.getDisplay(owner).pendingScreen.from = null;
+				// This keeps pendingGame from holding a reference to a deleted city.
+				if ((CitySelectScreen.getDisplay(owner).pendingGame.from != null)
+						&& (CitySelectScreen.getDisplay(owner).pendingGame.from.id == owner.cityIds[(i - 1)])) {
+					CitySelectScreen.getDisplay(owner).pendingGame.from = null;
 				}
 			}
 		}

@@ -31,9 +31,9 @@ final class ConfirmYesAction implements Action
 
                 // Only the last matching guess index is kept, so at most one guess record is
                 // removed per deleted player.
-                for (int m = 0; m < PlayerSelectScreen.getHost (screen).pendingScreen.guesses.size (); m++)
+                for (int m = 0; m < PlayerSelectScreen.getHost (screen).pendingGame.guesses.size (); m++)
                   {
-                    gr = (GuessRecord)PlayerSelectScreen.getHost (screen).pendingScreen.guesses.elementAt (m);
+                    gr = (GuessRecord)PlayerSelectScreen.getHost (screen).pendingGame.guesses.elementAt (m);
 
                     if (gr.playerId == screen.playerIds[i - 1])
                       {
@@ -43,7 +43,7 @@ final class ConfirmYesAction implements Action
 
                 if (selectedIndex >= 0)
                   {
-                    PlayerSelectScreen.getHost (screen).pendingScreen.guesses.removeElementAt (selectedIndex);
+                    PlayerSelectScreen.getHost (screen).pendingGame.guesses.removeElementAt (selectedIndex);
                   }
 
               }

@@ -1,14 +1,14 @@
 package unnamed;
 
 final class FieldCommand implements Action {
-    private fc controller;
+    private CityEditScreen controller;
 
-    FieldCommand(final fc controller) {
+    FieldCommand(final CityEditScreen controller) {
         this.controller = controller;
     }
 
     public final void execute() {
         // Returns to the screen that opened the city editor, without saving.
-        fc.getContext(this.controller).setScreen(this.controller.cityIndex);
+        CityEditScreen.getContext(this.controller).setScreen(this.controller.cityIndex);
     }
 }

@@ -24,8 +24,8 @@ public class GameScreen extends BaseScreen {
 		LocationStore store;
 		store = new LocationStore();
 		store.initialize();
-		CityRecord from = store.findLocation( display.pendingScreen.from.id );
-		CityRecord to = store.findLocation( display.pendingScreen.to.id );
+		CityRecord from = store.findLocation( display.pendingGame.from.id );
+		CityRecord to = store.findLocation( display.pendingGame.to.id );
 		// The store is closed and memory collected before the images load, keeping peak memory
 		// down.
 		store.closeStore();
@@ -46,13 +46,13 @@ public class GameScreen extends BaseScreen {
 		traffic.addMover( 0.0, 3 );
 		items[3] = traffic;
 		items[4] = new TextLabel( "ON THE ROAD", 10, 5, (byte) 61 );
-		items[5] = new TextLabel( "From: " + display.pendingScreen.from.name, 10, 25, (byte) 65 );
+		items[5] = new TextLabel( "From: " + display.pendingGame.from.name, 10, 25, (byte) 65 );
 		((TextLabel) items[5]).style = 1;
-		items[13] = new TextLabel( "To: " + display.pendingScreen.to.name, 10, 35, (byte) 65 );
+		items[13] = new TextLabel( "To: " + display.pendingGame.to.name, 10, 35, (byte) 65 );
 		items[6] = new SoftKeyBar( "softkey_options.png", "", "softkey_ready.png", new SoftkeyMenuTask(this), new GameStateInit( this ) );
 		buildGuessLists();
 		items[7] = guessList;
-		items[8] = new Odometer( 50, 200, display.pendingScreen.cars, false );
+		items[8] = new Odometer( 50, 200, display.pendingGame.cars, false );
 		items[9] = new ColorOverlay();
 		//setup dashboard
 		dashboard = new DashboardItem();
@@ -247,11 +247,11 @@ public class GameScreen extends BaseScreen {
 		MenuItem item = new MenuItem();
 		//	guess words
 		item = null;
-		for ( int i=0; i < display.pendingScreen.guesses.size(); i++ ) {
+		for ( int i=0; i < display.pendingGame.guesses.size(); i++ ) {
 			item = new MenuItem();
 			item.imageId = 61;
 			item.altImageId = 62;
-			item.label = ((GuessRecord)display.pendingScreen.guesses.elementAt( i )).word.toUpperCase();
+			item.label = ((GuessRecord)display.pendingGame.guesses.elementAt( i )).word.toUpperCase();
 			item.x = 110 - 100;
 			// At difficulty 0 each word is raised by 3 pixels, to line up with the value columns
 			// shown beside it.
@@ -287,11 +287,11 @@ public class GameScreen extends BaseScreen {
 		Vector displayableList2Items = new Vector();
 		MenuItem dItem = new MenuItem();
 		//	guess values
-		for ( int i=0; i < display.pendingScreen.guesses.size(); i++ ) {
+		for ( int i=0; i < display.pendingGame.guesses.size(); i++ ) {
 			dItem = new MenuItem();
 			dItem.imageId = 65;
 			dItem.altImageId = 65;
-			dItem.label = "Guess: " + ((GuessRecord)display.pendingScreen.guesses.elementAt( i )).guess;
+			dItem.label = "Guess: " + ((GuessRecord)display.pendingGame.guesses.elementAt( i )).guess;
 			dItem.x = 10;
 			dItem.y = 5;
 			dItem.height = 40;
@@ -320,11 +320,11 @@ public class GameScreen extends BaseScreen {
 		Vector displayableList3Items = new Vector();
 		MenuItem ddItem = new MenuItem();
 		//	guess counts
-		for ( int i=0; i < display.pendingScreen.guesses.size(); i++ ) {
+		for ( int i=0; i < display.pendingGame.guesses.size(); i++ ) {
 			ddItem = new MenuItem();
 			ddItem.imageId = 65;
 			ddItem.altImageId = 65;
-			ddItem.label = "Guesses: " + ((GuessRecord)display.pendingScreen.guesses.elementAt( i )).guesses;
+			ddItem.label = "Guesses: " + ((GuessRecord)display.pendingGame.guesses.elementAt( i )).guesses;
 			ddItem.x = 70;
 			ddItem.y = 5;
 			ddItem.height = 40;
@@ -367,13 +367,13 @@ public class GameScreen extends BaseScreen {
 		MenuItem item = new MenuItem();
 		//	guess words
 		item = null;
-		for ( int i=0; i < display.pendingScreen.guesses.size(); i++ ) {
+		for ( int i=0; i < display.pendingGame.guesses.size(); i++ ) {
 			item = new MenuItem();
 			item.imageId = 66;
 			item.altImageId = 66;
 			item.paddingX = 5;
 			item.paddingY = 4;
-			item.label = ((GuessRecord)display.pendingScreen.guesses.elementAt( i )).word.toUpperCase();
+			item.label = ((GuessRecord)display.pendingGame.guesses.elementAt( i )).word.toUpperCase();
 			item.height = 20;
 			item.maxWidth = 90;
 			item.x = 15;

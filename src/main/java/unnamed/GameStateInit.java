@@ -11,7 +11,7 @@ final class GameStateInit implements Action {
     public final void execute() {
         // The odometer count must be copied out before the screens are rebuilt, because the widget
         // holding it is discarded with the old screen array.
-        GameScreen.getContext(owner).pendingScreen.cars = ((Odometer) GameScreen.getElements(owner)[8])
+        GameScreen.getContext(owner).pendingGame.cars = ((Odometer) GameScreen.getElements(owner)[8])
                 .value;
 
         // Only the current screen is disposed; the rest are simply dropped with the old array.
@@ -22,14 +22,14 @@ final class GameStateInit implements Action {
         // Slot order matters wherever screens are looked up by index, so keep these twenty slots
         // in step with the array size above.
         GameScreen.getContext(owner).screens[0] = new MainMenuScreen(GameScreen.getContext(owner));
-        GameScreen.getContext(owner).screens[1] = new ei(GameScreen.getContext(owner));
+        GameScreen.getContext(owner).screens[1] = new GameSetupScreen(GameScreen.getContext(owner));
         GameScreen.getContext(owner).screens[2] = new ReadyScreen(GameScreen.getContext(owner));
         GameScreen.getContext(owner).screens[3] = new AboutScreen(GameScreen.getContext(owner));
         GameScreen.getContext(owner).screens[4] = new PlayerSelectScreen(GameScreen.getContext(owner));
         GameScreen.getContext(owner).screens[5] = new NameEntryScreen(GameScreen.getContext(owner));
         GameScreen.getContext(owner).screens[6] = new CitySelectScreen(GameScreen.getContext(owner));
         GameScreen.getContext(owner).screens[7] = new CityMenuState(GameScreen.getContext(owner));
-        GameScreen.getContext(owner).screens[8] = new fc(GameScreen.getContext(owner));
+        GameScreen.getContext(owner).screens[8] = new CityEditScreen(GameScreen.getContext(owner));
         GameScreen.getContext(owner).screens[9] = new ResultScreen(GameScreen.getContext(owner));
         GameScreen.getContext(owner).screens[10] = new PlayerInfoScreen(GameScreen.getContext(owner));
         GameScreen.getContext(owner).screens[11] = new IntroScreen(GameScreen.getContext(owner));

@@ -5,21 +5,21 @@ package unnamed;
  */
 final class ListShowTask implements Action {
 
-	private ei owner;
+	private GameSetupScreen owner;
 
 
 	@Override
 	public final void execute() {
-		ei.getController(owner).setScreenByClass(MainMenuScreen.class);
+		GameSetupScreen.getController(owner).setScreenByClass(MainMenuScreen.class);
 		
 	}
 
-	private ListShowTask(final ei owner1, byte marker) {
+	private ListShowTask(final GameSetupScreen owner1, byte marker) {
 		
 		this.owner = owner1;
 	}
 
-	ListShowTask(ei owner1) {
+	ListShowTask(GameSetupScreen owner1) {
 		this(owner1, (byte) 0);
 	}
 }

@@ -16,7 +16,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 
     public MIDlet midlet;
     private Display display;
-    public GameData pendingScreen;
+    public GameData pendingGame;
     public BaseScreen[] screens;
     public int currentScreen;
     public SoundPlayer music;
@@ -102,14 +102,14 @@ music = new SoundPlayer("town.mid");
             canvas.switching = true;
 
             canvas.screens[0] = new MainMenuScreen(canvas);
-            canvas.screens[1] = new ei(canvas);
+            canvas.screens[1] = new GameSetupScreen(canvas);
             canvas.screens[2] = new ReadyScreen(canvas);
             canvas.screens[3] = new AboutScreen(canvas);
             canvas.screens[4] = new PlayerSelectScreen(canvas);
             canvas.screens[5] = new NameEntryScreen(canvas);
             canvas.screens[6] = new CitySelectScreen(canvas);
             canvas.screens[7] = new CityMenuState(canvas);
-            canvas.screens[8] = new fc(canvas);
+            canvas.screens[8] = new CityEditScreen(canvas);
             canvas.screens[9] = new ResultScreen(canvas);
             canvas.screens[10] = new PlayerInfoScreen(canvas);
             canvas.screens[11] = new IntroScreen(canvas);

@@ -131,14 +131,14 @@ public class MainMenuScreen extends BaseScreen
 		{
 			try
 			{
-				cls = setupScreenClass = Class.forName("unnamed.ei");
+				cls = setupScreenClass = Class.forName("unnamed.GameSetupScreen");
 			}
 			catch (ClassNotFoundException ex)
 			{
 				throw new NoClassDefFoundError(ex.getMessage());
 			}
 		}
-		((ei)screens[d.findScreenIndex(cls)]).clearFlags();
+		((GameSetupScreen)screens[d.findScreenIndex(cls)]).clearFlags();
 	}
 
 	/**

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class OpenCityEditAction implements Action {
-    private ei owner;
+    private GameSetupScreen owner;
 
-    private OpenCityEditAction(final ei owner, final byte marker) {
+    private OpenCityEditAction(final GameSetupScreen owner, final byte marker) {
         super();
         this.owner = owner;
     }
@@ -12,21 +12,21 @@ final class OpenCityEditAction implements Action {
      * Opens the city menu screen, resolving and caching its class on first use.
      */
     public final void execute() {
-        final MainCanvas controller = ei.getController(this.owner);
+        final MainCanvas controller = GameSetupScreen.getController(this.owner);
         Class cityMenuClass;
-        if ((cityMenuClass = ei.screenClassC) == null) {
+        if ((cityMenuClass = GameSetupScreen.screenClassC) == null) {
             try {
                 cityMenuClass = Class.forName("unnamed.CityMenuState");
             }
             catch (ClassNotFoundException ex) {
                 throw new NoClassDefFoundError(ex.getMessage());
             }
-            ei.screenClassC = cityMenuClass;
+            GameSetupScreen.screenClassC = cityMenuClass;
         }
         controller.setScreenByClass(cityMenuClass);
     }
 
-    OpenCityEditAction(final ei owner) {
+    OpenCityEditAction(final GameSetupScreen owner) {
         this(owner, (byte) 0);
     }
 }

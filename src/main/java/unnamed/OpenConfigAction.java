@@ -10,10 +10,10 @@ final class OpenConfigAction implements Action {
 
     public final void execute() {
         // hand the index of the stored screen to the config screen, then show it
-        ((fc) CitySelectScreen.getDisplay(owner)
+        ((CityEditScreen) CitySelectScreen.getDisplay(owner)
                 .screens[CitySelectScreen.getDisplay(owner)
-                .findScreenIndex(fc.class)])
+                .findScreenIndex(CityEditScreen.class)])
                 .cityIndex = CitySelectScreen.getDisplay(owner).findScreenIndex(owner.screenClass);
-        CitySelectScreen.getDisplay(owner).setScreenByClass(fc.class);
+        CitySelectScreen.getDisplay(owner).setScreenByClass(CityEditScreen.class);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 final class OpenGameSetupAction implements Action
     {
-      OpenGameSetupAction (ei screen)
+      OpenGameSetupAction (GameSetupScreen screen)
       {
         this.screen = screen;
       }
@@ -10,11 +10,11 @@ final class OpenGameSetupAction implements Action
       public void execute ()
       {
         // Changes screen only when the pending game has players.
-        if (ei.getController (screen).pendingScreen.hasPlayers ())
+        if (GameSetupScreen.getController (screen).pendingGame.hasPlayers ())
           {
-            ei.getController (screen).setScreenByClass (ResultScreen.class);
+            GameSetupScreen.getController (screen).setScreenByClass (ResultScreen.class);
           }
       }
 
-      private ei screen;
+      private GameSetupScreen screen;
     }

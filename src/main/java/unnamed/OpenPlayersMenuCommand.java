@@ -15,7 +15,7 @@ implements Action
 		{
 			try
 			{
-				cls = Class.forName("unnamed.ei");
+				cls = Class.forName("unnamed.GameSetupScreen");
 			}
 			catch (ClassNotFoundException ex)
 			{

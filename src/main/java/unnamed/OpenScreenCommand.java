@@ -1,26 +1,26 @@
 package unnamed;
 
 final class OpenScreenCommand implements Action {
-  private ei owner;
+  private GameSetupScreen owner;
 
-  private OpenScreenCommand(ei owner, byte marker) {
+  private OpenScreenCommand(GameSetupScreen owner, byte marker) {
     this.owner = owner;
   }
 
   public final void execute() {
-    if (ei.getController(this.owner).pendingScreen.isReady()) {
+    if (GameSetupScreen.getController(this.owner).pendingGame.isReady()) {
         Class screenClass;
         try {
             screenClass = Class.forName("unnamed.IntroScreen");
         } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
         }
-        ei.getController(this.owner).setScreenByClass(screenClass);
+        GameSetupScreen.getController(this.owner).setScreenByClass(screenClass);
     }
 
   }
 
-  OpenScreenCommand(ei owner) {
+  OpenScreenCommand(GameSetupScreen owner) {
     this(owner, (byte) 0);
   }
 }

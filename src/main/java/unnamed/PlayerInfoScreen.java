@@ -19,7 +19,7 @@ public class PlayerInfoScreen extends BaseScreen {
 	 */
 	protected final void onEnter() {
 		startTime = System.currentTimeMillis();
-		GuessRecord guess = (GuessRecord) display.pendingScreen.guesses.elementAt(index);
+		GuessRecord guess = (GuessRecord) display.pendingGame.guesses.elementAt(index);
 		focusItems = new Widget[1];
 		items = new Widget[6];
 		

@@ -180,8 +180,8 @@ public class PlayerSelectScreen extends BaseScreen {
             newItem.action = new ToggleOptionCommand( this );
             newItem.maxWidth = 180;
             // players that already have a guess in the current game start checked
-            for ( int j = 0; j < this.display.pendingScreen.guesses.size(); ++j ) {
-               GuessRecord g = (GuessRecord) this.display.pendingScreen.guesses.elementAt( j );
+            for ( int j = 0; j < this.display.pendingGame.guesses.size(); ++j ) {
+               GuessRecord g = (GuessRecord) this.display.pendingGame.guesses.elementAt( j );
                if ( g.playerId == playersArray[i].id ) {
                   newItem.checked = true;
                }

@@ -9,7 +9,7 @@ final class RecordCommand implements Action {
 
     public final void execute() {
         final MainCanvas controller = NameEntryScreen.getCore(this.screen);
-        Class<?> screenClass2 = ei.playerSelectClass;
+        Class<?> screenClass2 = GameSetupScreen.playerSelectClass;
         // The class is cached statically after the first lookup.
         if (screenClass2 == null) {
             try {
@@ -19,7 +19,7 @@ final class RecordCommand implements Action {
                 // A missing class is rethrown as an error rather than handled.
                 throw new NoClassDefFoundError(ex.getMessage());
             }
-            ei.playerSelectClass = screenClass2;
+            GameSetupScreen.playerSelectClass = screenClass2;
         }
         controller.setScreenByClass(screenClass2);
     }

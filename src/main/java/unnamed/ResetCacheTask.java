@@ -8,8 +8,8 @@ final class ResetCacheTask implements Action {
 	
 	@Override
 	public final void execute() {
-		MainMenuScreen.getController(owner).pendingScreen = new GameData();
-		MainMenuScreen.getController(owner).setScreenByClass(ei.class);
+		MainMenuScreen.getController(owner).pendingGame = new GameData();
+		MainMenuScreen.getController(owner).setScreenByClass(GameSetupScreen.class);
 		
 	}
 

@@ -6,7 +6,7 @@ package unnamed;
  */
 final class ResetScreenTask implements Action {
 
-	private fc owner;
+	private CityEditScreen owner;
 
 	@Override
 	public final void execute() {
@@ -14,40 +14,40 @@ final class ResetScreenTask implements Action {
 		LocationStore db = new LocationStore();
 
 		db.initialize();
-		ValueSource val = (ValueSource)fc.getItems(owner)[5];
+		ValueSource val = (ValueSource)CityEditScreen.getItems(owner)[5];
 		// The new record takes its id from getSynced, the name from field 3 and the image from
 		// field 5.
-		CityRecord gi = new CityRecord(db.getSynced(), ((TextEntryField) fc.getItems(owner)[3]).text.toString(), val.value(), 0, 0);
+		CityRecord gi = new CityRecord(db.getSynced(), ((TextEntryField) CityEditScreen.getItems(owner)[3]).text.toString(), val.value(), 0, 0);
 		db.saveLocation(gi);
 		db.close();
-		Class menuClass = fc.menuClass;
+		Class menuClass = CityEditScreen.menuClass;
 		if (menuClass == null) {
 			try {
 				menuClass = Class.forName("unnamed.CityMenuState");
 			} catch (ClassNotFoundException e) {
 				throw new NoClassDefFoundError(e.getMessage());
 			}
-			fc.menuClass = menuClass;
+			CityEditScreen.menuClass = menuClass;
 		}
-		((CityMenuState) fc.getContext(owner).screens[fc.getContext(owner).findScreenIndex(menuClass)]).cityMenu = null;
-		Class selectClass = fc.selectClass;
+		((CityMenuState) CityEditScreen.getContext(owner).screens[CityEditScreen.getContext(owner).findScreenIndex(menuClass)]).cityMenu = null;
+		Class selectClass = CityEditScreen.selectClass;
 		if (selectClass == null) {
 			try {
 				selectClass = Class.forName("unnamed.CitySelectScreen");
 			} catch (ClassNotFoundException e) {
 				throw new NoClassDefFoundError(e.getMessage());
 			}
-			fc.selectClass = selectClass;
+			CityEditScreen.selectClass = selectClass;
 		}
-		((CitySelectScreen) fc.getContext(owner).screens[fc.getContext(owner).findScreenIndex(selectClass)]).settings = null;
-		fc.getContext(owner).setScreen(owner.cityIndex);
+		((CitySelectScreen) CityEditScreen.getContext(owner).screens[CityEditScreen.getContext(owner).findScreenIndex(selectClass)]).settings = null;
+		CityEditScreen.getContext(owner).setScreen(owner.cityIndex);
 	}
 
-	private ResetScreenTask(final fc cityScreen, byte marker) {
+	private ResetScreenTask(final CityEditScreen cityScreen, byte marker) {
 		this.owner = cityScreen;
 	}
 
-	ResetScreenTask(fc cityScreen) {
+	ResetScreenTask(CityEditScreen cityScreen) {
 		this(cityScreen, (byte) 0);
 	}
 }

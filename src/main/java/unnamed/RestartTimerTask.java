@@ -15,7 +15,7 @@ final class RestartTimerTask implements Action {
 		GameScreen.resetState(owner, 0);
 		((ColorOverlay) GameScreen.getElements(owner)[11]).visible = false;
 		((GameFlags) GameScreen.getElements(owner)[12]).visible = false;
-		GameScreen.getContext(owner).pendingScreen.pausedTotal += (System.currentTimeMillis() - GameScreen.getContext(owner).pendingScreen.pausedAt);
+		GameScreen.getContext(owner).pendingGame.pausedTotal += (System.currentTimeMillis() - GameScreen.getContext(owner).pendingGame.pausedAt);
 		new SoftkeyMenuTask(owner).execute();
 	}
 

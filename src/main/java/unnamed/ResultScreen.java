@@ -48,17 +48,17 @@ public class ResultScreen extends BaseScreen {
 		MenuItem item = new MenuItem();
 		//	name
 		item = null;
-		for ( int i=0; i < display.pendingScreen.guesses.size(); i++ ) {
+		for ( int i=0; i < display.pendingGame.guesses.size(); i++ ) {
 			item = new MenuItem();
 			item.imageId = 61;
 			item.altImageId = 62;
-			item.label = ((GuessRecord)display.pendingScreen.guesses.elementAt( i )).word.toUpperCase();
+			item.label = ((GuessRecord)display.pendingGame.guesses.elementAt( i )).word.toUpperCase();
 			item.x = 110 - 100;
 			item.height = 35;
 			item.maxWidth = 180;
 			item.action = new SyncSelectionAction( this );
 			listItems.addElement( item );
-			item.checked = ((GuessRecord)display.pendingScreen.guesses.elementAt( i )).guess >= 0;
+			item.checked = ((GuessRecord)display.pendingGame.guesses.elementAt( i )).guess >= 0;
 		}
 		guessList.showCheckboxes = true;
 		guessList.items = listItems;

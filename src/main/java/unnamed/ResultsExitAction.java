@@ -17,9 +17,9 @@ final class ResultsExitAction implements Action {
 				db.initialize();
 				db.deleteLocation(owner.pickedIds[(i - 1)]);
 				db.close();
-				if ((CityMenuState.getContext(owner).pendingScreen.to != null)
-						&& (CityMenuState.getContext(owner).pendingScreen.to.id == owner.pickedIds[(i - 1)])) {
-					CityMenuState.getContext(owner).pendingScreen.to = null;
+				if ((CityMenuState.getContext(owner).pendingGame.to != null)
+						&& (CityMenuState.getContext(owner).pendingGame.to.id == owner.pickedIds[(i - 1)])) {
+					CityMenuState.getContext(owner).pendingGame.to = null;
 				}
 			}
 		}

@@ -13,12 +13,12 @@ public class ResultsState extends BaseScreen {
     protected final void onEnter() {
         // End time is stamped before scoring, since scores and the saved game use endTime -
         // startTime.
-        display.pendingScreen.endTime = System.currentTimeMillis();
+        display.pendingGame.endTime = System.currentTimeMillis();
 
         LocationStore locationStore = new LocationStore();
         locationStore.initialize();
-        CityRecord fromLocation = locationStore.findLocation(display.pendingScreen.from.id);
-        CityRecord toLocation = locationStore.findLocation(display.pendingScreen.to.id);
+        CityRecord fromLocation = locationStore.findLocation(display.pendingGame.from.id);
+        CityRecord toLocation = locationStore.findLocation(display.pendingGame.to.id);
         locationStore.close();
 
         // Frees the store objects before the images below are loaded.
@@ -37,13 +37,13 @@ public class ResultsState extends BaseScreen {
         carAnimation.addMoverAt(0.0, 7, 190);
         items[3] = carAnimation;
         items[5] = new TextLabel(
-                new StringBuffer("From: ").append(display.pendingScreen.from.name).toString(), 10, 40,
+                new StringBuffer("From: ").append(display.pendingGame.from.name).toString(), 10, 40,
                 (byte) 65);
         items[9] = new TextLabel(
-                new StringBuffer("To: ").append(display.pendingScreen.to.name).toString(), 10, 50,
+                new StringBuffer("To: ").append(display.pendingGame.to.name).toString(), 10, 50,
                 (byte) 65);
         items[6] = new TextLabel(
-                new StringBuffer(String.valueOf(display.pendingScreen.cars))
+                new StringBuffer(String.valueOf(display.pendingGame.cars))
                         .append(" cars were counted.").toString(), 10, 60, (byte) 65);
         ((TextLabel) items[5]).style = 1;
         ((TextLabel) items[6]).style = 1;
@@ -60,18 +60,18 @@ public class ResultsState extends BaseScreen {
 
     private void buildResults() {
         // Collect all guess records
-        GuessRecord[] guesses = new GuessRecord[display.pendingScreen.guesses.size()];
+        GuessRecord[] guesses = new GuessRecord[display.pendingGame.guesses.size()];
 
         for (int i = 0; i < guesses.length; i++) {
-            guesses[i] = (GuessRecord) display.pendingScreen.guesses.elementAt(i);
+            guesses[i] = (GuessRecord) display.pendingGame.guesses.elementAt(i);
         }
 
         // Calculate scores
         for (int i = 0; i < guesses.length; i++) {
             guesses[i].score = ScoreCalculator.calculateScore(
-                display.pendingScreen.cars,
+                display.pendingGame.cars,
                 guesses[i].guess,
-                display.pendingScreen.endTime - display.pendingScreen.startTime,
+                display.pendingGame.endTime - display.pendingGame.startTime,
                 guesses[i].time
             );
         }
@@ -87,13 +87,13 @@ public class ResultsState extends BaseScreen {
             // below.
             if (player != null) {
                 // A guess counts as exactly one of low, high or exact.
-                if (guesses[i].guess < display.pendingScreen.cars) {
+                if (guesses[i].guess < display.pendingGame.cars) {
                     player.below++;
                 }
-                if (guesses[i].guess > display.pendingScreen.cars) {
+                if (guesses[i].guess > display.pendingGame.cars) {
                     player.over++;
                 }
-                if (guesses[i].guess == display.pendingScreen.cars) {
+                if (guesses[i].guess == display.pendingGame.cars) {
                     player.match++;
                 }
 
@@ -114,12 +114,12 @@ public class ResultsState extends BaseScreen {
         gameStore.saveGame(
             new GameRecord(
                 gameId,
-                display.pendingScreen.from.id,
-                display.pendingScreen.to.id,
-                display.pendingScreen.cars,
-                display.pendingScreen.endTime - display.pendingScreen.startTime,
+                display.pendingGame.from.id,
+                display.pendingGame.to.id,
+                display.pendingGame.cars,
+                display.pendingGame.endTime - display.pendingGame.startTime,
                 "",
-                display.pendingScreen.startTime,
+                display.pendingGame.startTime,
                 0
             )
         );
@@ -243,7 +243,7 @@ public class ResultsState extends BaseScreen {
         item = new MenuItem();
 
         // One blank row per player keeps the rank column aligned with the name and score rows.
-        for (int i = 0; i < display.pendingScreen.guesses.size(); i++) {
+        for (int i = 0; i < display.pendingGame.guesses.size(); i++) {
             item = null;
             item = new MenuItem();
             item.imageId = ((byte) 65);

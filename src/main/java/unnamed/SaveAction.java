@@ -11,15 +11,15 @@ final class SaveAction implements Action {
 	public final void execute() {
 		LocationStore db = new LocationStore();
 		db.initialize();
-		CitySelectScreen.getDisplay(owner).pendingScreen.from = null;
+		CitySelectScreen.getDisplay(owner).pendingGame.from = null;
 		// Item 0 is not a city, so item i maps to cityIds[i - 1].
 		for (int i = 1; i < owner.settings.items.size(); i++) {
 			if (((MenuItem) owner.settings.items.elementAt(i)).checked) {
-				CitySelectScreen.getDisplay(owner).pendingScreen.from = db.findLocation(owner.cityIds[(i - 1)]);
+				CitySelectScreen.getDisplay(owner).pendingGame.from = db.findLocation(owner.cityIds[(i - 1)]);
 			}
 		}
 		db.close();
-		CitySelectScreen.getDisplay(owner).setScreenByClass(ei.class);
+		CitySelectScreen.getDisplay(owner).setScreenByClass(GameSetupScreen.class);
 	}
 
 	private SaveAction(final CitySelectScreen citySelectScreen, byte marker) {

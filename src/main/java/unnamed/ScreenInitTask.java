@@ -18,7 +18,7 @@ final class ScreenInitTask implements Action {
 		IntroScreen.getCore(owner).screens[1] = new PlayerInfoScreen(IntroScreen.getCore(owner));
 		// Asks for a collection so the old screens can be reclaimed before the new one opens.
 		Runtime.getRuntime().gc();
-		IntroScreen.getCore(owner).pendingScreen.startTime = System.currentTimeMillis();
+		IntroScreen.getCore(owner).pendingGame.startTime = System.currentTimeMillis();
 		IntroScreen.getCore(owner).setScreenByClass(GameScreen.class);
 		
 	}

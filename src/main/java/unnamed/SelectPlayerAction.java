@@ -10,7 +10,7 @@ final class SelectPlayerAction implements Action {
 	@Override
 	public final void execute() {
 		// The count is kept in the pending game, since the game screen is rebuilt on return.
-		GameScreen.getContext(owner).pendingScreen.cars = ((Odometer) GameScreen.getElements(owner)[8]).value;
+		GameScreen.getContext(owner).pendingGame.cars = ((Odometer) GameScreen.getElements(owner)[8]).value;
 		CheckboxList list = (CheckboxList) owner.guessList.items.elementAt(0);
 		for (int i = 0; i < list.items.size(); i++) {
 			if (((MenuItem) list.items.elementAt(i)).selected) {

@@ -11,15 +11,15 @@ final class SelectionSaveAction implements Action {
 	public final void execute() {
 		LocationStore db = new LocationStore();
 		db.initialize();
-		CityMenuState.getContext(owner).pendingScreen.to = null;
+		CityMenuState.getContext(owner).pendingGame.to = null;
 		// Item 0 is not a city, so item i maps to pickedIds[i - 1].
 		for (int i = 1; i < owner.cityMenu.items.size(); i++) {
 			if (((MenuItem) owner.cityMenu.items.elementAt(i)).checked) {
-				CityMenuState.getContext(owner).pendingScreen.to = db.findLocation(owner.pickedIds[(i - 1)]);
+				CityMenuState.getContext(owner).pendingGame.to = db.findLocation(owner.pickedIds[(i - 1)]);
 			}
 		}
 		db.close();
-		CityMenuState.getContext(owner).setScreenByClass(ei.class);
+		CityMenuState.getContext(owner).setScreenByClass(GameSetupScreen.class);
 	}
 
 	private SelectionSaveAction(final CityMenuState state, byte marker) {

@@ -5,18 +5,18 @@ package unnamed;
  */
 final class ShowScreenAction implements Action {
 
-	private ei owner;
+	private GameSetupScreen owner;
 
 	@Override
 	public final void execute() {
-		ei.getController(owner).setScreenByClass(PlayerSelectScreen.class);
+		GameSetupScreen.getController(owner).setScreenByClass(PlayerSelectScreen.class);
 	}
 
-	private ShowScreenAction(final ei owner1, byte marker) {
+	private ShowScreenAction(final GameSetupScreen owner1, byte marker) {
 		this.owner = owner1;
 	}
 
-	ShowScreenAction(ei owner1) {
+	ShowScreenAction(GameSetupScreen owner1) {
 		this(owner1, (byte) 0);
 	}
 }

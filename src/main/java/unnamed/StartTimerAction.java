@@ -18,7 +18,7 @@ final class StartTimerAction implements Action {
         GameScreen.resetState(this.owner, 0);
         ((ColorOverlay)GameScreen.getElements(this.owner)[11]).visible = true;
         ((GameFlags)GameScreen.getElements(this.owner)[12]).visible = true;
-        GameScreen.getContext(this.owner).pendingScreen.pausedAt = System.currentTimeMillis();
+        GameScreen.getContext(this.owner).pendingGame.pausedAt = System.currentTimeMillis();
     }
 
     StartTimerAction(final GameScreen owner) {

@@ -12,7 +12,7 @@ final class TimeUpdateTask implements Action {
 	public final void execute() {
 		PlayerInfoScreen pis = owner;
 		MainCanvas core = PlayerInfoScreen.getCore(pis);
-		GameData gs = core.pendingScreen;
+		GameData gs = core.pendingGame;
 		GuessRecord playerLink = (GuessRecord) gs.guesses.elementAt(owner.index);
 		
 		Odometer odometer = (Odometer) PlayerInfoScreen.getComponents(owner)[4];
@@ -20,9 +20,9 @@ final class TimeUpdateTask implements Action {
 		
 		// A startTime of 0 means no timer is running, so elapsed time and entry count are left
 		// unchanged.
-		if(PlayerInfoScreen.getCore(owner).pendingScreen.startTime != 0) {
-			((GuessRecord) PlayerInfoScreen.getCore(owner).pendingScreen.guesses.elementAt(owner.index)).time = (owner.startTime - PlayerInfoScreen.getCore(owner).pendingScreen.startTime) - PlayerInfoScreen.getCore(owner).pendingScreen.pausedTotal;
-			((GuessRecord) PlayerInfoScreen.getCore(owner).pendingScreen.guesses.elementAt(owner.index)).guesses++;
+		if(PlayerInfoScreen.getCore(owner).pendingGame.startTime != 0) {
+			((GuessRecord) PlayerInfoScreen.getCore(owner).pendingGame.guesses.elementAt(owner.index)).time = (owner.startTime - PlayerInfoScreen.getCore(owner).pendingGame.startTime) - PlayerInfoScreen.getCore(owner).pendingGame.pausedTotal;
+			((GuessRecord) PlayerInfoScreen.getCore(owner).pendingGame.guesses.elementAt(owner.index)).guesses++;
 		}
 		PlayerInfoScreen.getCore(owner).setScreen(owner.slot);
 		

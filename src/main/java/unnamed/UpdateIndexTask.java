@@ -9,7 +9,7 @@ final class UpdateIndexTask implements Action {
 
 	@Override
 	public final void execute() {
-		GameScreen.getContext(owner).pendingScreen.cars = ((Odometer) GameScreen.getElements(owner)[8]).value;
+		GameScreen.getContext(owner).pendingGame.cars = ((Odometer) GameScreen.getElements(owner)[8]).value;
 		int i = ((MenuItem) owner.dashboard.items.elementAt(owner.dashboard.selection.position)).subMenu.items.size();
 
 		// The first marked entry opens; the switch disposes this screen (dashboard null), so the

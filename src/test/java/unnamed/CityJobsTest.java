@@ -16,7 +16,7 @@ public class CityJobsTest {
     addCity("Rome");
     addCity("Oslo");
     menu(0);
-    waitFor(ei.class);
+    waitFor(GameSetupScreen.class);
   }
 
   /** Opens setup entry 1 (START POINT) or 2 (END POINT) and returns its city list. */
@@ -34,8 +34,8 @@ public class CityJobsTest {
     assertEquals(3, cities.items.size());
     moveTo(cities, "OSLO");
     press(FIRE);
-    ei setup = (ei) waitFor(ei.class);
-    assertEquals("Oslo", canvas().pendingScreen.from.name);
+    GameSetupScreen setup = (GameSetupScreen) waitFor(GameSetupScreen.class);
+    assertEquals("Oslo", canvas().pendingGame.from.name);
     assertTrue(item((ListLayout) setup.items[2], 1).checked);
 
     cities = open(1);
@@ -44,8 +44,8 @@ public class CityJobsTest {
     press(FIRE);
     assertFalse(item(cities, selected(cities)).checked);
     press(SOFT2);
-    waitFor(ei.class);
-    assertNull("ok with nothing ticked clears it", canvas().pendingScreen.from);
+    waitFor(GameSetupScreen.class);
+    assertNull("ok with nothing ticked clears it", canvas().pendingGame.from);
   }
 
   @Test
@@ -54,8 +54,8 @@ public class CityJobsTest {
     ListLayout cities = open(2);
     moveTo(cities, "ROME");
     press(FIRE);
-    ei setup = (ei) waitFor(ei.class);
-    assertEquals("Rome", canvas().pendingScreen.to.name);
+    GameSetupScreen setup = (GameSetupScreen) waitFor(GameSetupScreen.class);
+    assertEquals("Rome", canvas().pendingGame.to.name);
     assertTrue(item((ListLayout) setup.items[2], 2).checked);
   }
 
@@ -64,7 +64,7 @@ public class CityJobsTest {
     setup();
     open(2);
     press(FIRE);
-    fc form = (fc) waitFor(fc.class);
+    CityEditScreen form = (CityEditScreen) waitFor(CityEditScreen.class);
     press('8', '6', '2', CLEAR, '3');
     assertEquals("TMD", ((TextEntryField) form.items[3]).text.toString());
     press(DOWN, RIGHT, SOFT2);
@@ -80,7 +80,7 @@ public class CityJobsTest {
     press(SOFT2);
     open(1);
     press(FIRE);
-    waitFor(fc.class);
+    waitFor(CityEditScreen.class);
     press('2', SOFT1);
     waitFor(CitySelectScreen.class);
     assertEquals("back saves nothing", "Oslo,Rome,TMD", storedCities());
@@ -106,7 +106,7 @@ public class CityJobsTest {
     press(RIGHT, FIRE);
     assertEquals("Rome", storedCities());
     assertEquals("NEW CITY,ROME", labels(start.settings));
-    assertNull("the deleted start point is dropped", canvas().pendingScreen.from);
+    assertNull("the deleted start point is dropped", canvas().pendingGame.from);
 
     press(SOFT2);
     cities = open(2);
@@ -119,6 +119,6 @@ public class CityJobsTest {
     press(FIRE);
     assertFalse(dialog.visible);
     assertEquals("", storedCities());
-    assertNull("the deleted end point is dropped", canvas().pendingScreen.to);
+    assertNull("the deleted end point is dropped", canvas().pendingGame.to);
   }
 }

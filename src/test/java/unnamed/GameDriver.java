@@ -75,7 +75,7 @@ final class GameDriver {
       canvas().currentScreen = -1;
       canvas().screens = slots;
     }
-    canvas().pendingScreen = new GameData();
+    canvas().pendingGame = new GameData();
     return (MainMenuScreen) show(MainMenuScreen.class);
   }
 

@@ -53,11 +53,11 @@ public class MenuJobsTest {
   @Test
   public void startGameOpensSetupForAFreshGameWhoseMarksFollowIt() {
     toMainMenu();
-    GameData old = canvas().pendingScreen;
+    GameData old = canvas().pendingGame;
     old.guesses.addElement(new GuessRecord("OLD", 1, 5));
     menu(0);
-    ei setup = (ei) waitFor(ei.class);
-    assertNotSame(old, canvas().pendingScreen);
+    GameSetupScreen setup = (GameSetupScreen) waitFor(GameSetupScreen.class);
+    assertNotSame(old, canvas().pendingGame);
     CheckboxList list = (CheckboxList) setup.items[2];
     assertEquals("ADD PLAYERS,START POINT,END POINT,GUESSES,ON THE ROAD,MAIN MENU", labels(list));
     assertEquals("- - - -d -d", marks(list));
@@ -68,14 +68,14 @@ public class MenuJobsTest {
     press(FIRE);
     assertSame("ON THE ROAD is dimmed until all is set", setup, screen());
 
-    GameData g = canvas().pendingScreen;
+    GameData g = canvas().pendingGame;
     g.guesses.addElement(new GuessRecord("ANN", 1, -1));
-    show(ei.class);
+    show(GameSetupScreen.class);
     assertEquals("v - - - -d", marks((CheckboxList) setup.items[2]));
     ((GuessRecord) g.guesses.elementAt(0)).guess = 12;
     g.from = new CityRecord(1, "A", "city_1.png", 0, 0);
     g.to = new CityRecord(2, "B", "city_1.png", 0, 0);
-    show(ei.class);
+    show(GameSetupScreen.class);
     assertEquals("v v v v -", marks((CheckboxList) setup.items[2]));
     press(DOWN, 5);
     press(FIRE);

@@ -13,7 +13,7 @@ public class PlayerJobsTest {
   private static PlayerSelectScreen openPlayers() {
     toMainMenu();
     menu(0);
-    waitFor(ei.class);
+    waitFor(GameSetupScreen.class);
     press(FIRE);
     return (PlayerSelectScreen) waitFor(PlayerSelectScreen.class);
   }
@@ -26,7 +26,7 @@ public class PlayerJobsTest {
       press(FIRE);
     }
     press(SOFT2);
-    waitFor(ei.class);
+    waitFor(GameSetupScreen.class);
   }
 
   @Test
@@ -44,9 +44,9 @@ public class PlayerJobsTest {
     press(FIRE, 2);
     assertFalse(item(players.list, selected(players.list)).checked);
     press(SOFT2);
-    ei setup = (ei) waitFor(ei.class);
-    assertEquals(1, canvas().pendingScreen.guesses.size());
-    GuessRecord g = (GuessRecord) canvas().pendingScreen.guesses.elementAt(0);
+    GameSetupScreen setup = (GameSetupScreen) waitFor(GameSetupScreen.class);
+    assertEquals(1, canvas().pendingGame.guesses.size());
+    GuessRecord g = (GuessRecord) canvas().pendingGame.guesses.elementAt(0);
     assertEquals("BOB", g.word);
     assertEquals(bob, g.playerId);
     assertEquals(-1, g.guess);
@@ -95,8 +95,8 @@ public class PlayerJobsTest {
     assertFalse(dialog.visible);
     assertEquals("Ann", storedPlayers());
     assertEquals("NEW PLAYER,ANN", labels(players.list));
-    assertEquals(1, canvas().pendingScreen.guesses.size());
-    assertEquals("ANN", ((GuessRecord) canvas().pendingScreen.guesses.elementAt(0)).word);
+    assertEquals(1, canvas().pendingGame.guesses.size());
+    assertEquals("ANN", ((GuessRecord) canvas().pendingGame.guesses.elementAt(0)).word);
   }
 
 
@@ -131,9 +131,9 @@ public class PlayerJobsTest {
   }
 
   private static GuessRecord guess(String name) {
-    for (int i = 0; i < canvas().pendingScreen.guesses.size(); i++) {
-      if (((GuessRecord) canvas().pendingScreen.guesses.elementAt(i)).word.equals(name)) {
-        return (GuessRecord) canvas().pendingScreen.guesses.elementAt(i);
+    for (int i = 0; i < canvas().pendingGame.guesses.size(); i++) {
+      if (((GuessRecord) canvas().pendingGame.guesses.elementAt(i)).word.equals(name)) {
+        return (GuessRecord) canvas().pendingGame.guesses.elementAt(i);
       }
     }
     return null;

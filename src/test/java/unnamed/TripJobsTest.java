@@ -23,8 +23,8 @@ public class TripJobsTest {
       ids[i] = addPlayer("P" + i, 10);
     }
     menu(0);
-    waitFor(ei.class);
-    GameData d = canvas().pendingScreen;
+    waitFor(GameSetupScreen.class);
+    GameData d = canvas().pendingGame;
     LocationStore s = new LocationStore();
     s.initialize();
     d.from = s.findLocation(from);
@@ -42,7 +42,7 @@ public class TripJobsTest {
   @Test
   public void job12OnTheRoadCountsCars() {
     GameScreen g = startTrip(4, 7);
-    assertTrue(canvas().pendingScreen.startTime > 0);
+    assertTrue(canvas().pendingGame.startTime > 0);
     assertEquals("From: Aachen", ((TextLabel) g.items[5]).text);
     assertEquals("To: Bonn", ((TextLabel) g.items[13]).text);
     assertEquals("P0,P1", labels((ListLayout) g.guessList.items.elementAt(0)));
@@ -50,13 +50,13 @@ public class TripJobsTest {
     assertEquals(3, ((Odometer) g.items[8]).value);
     press(SOFT2);
     waitFor(ResultsState.class);
-    assertEquals(3, canvas().pendingScreen.cars);
+    assertEquals(3, canvas().pendingGame.cars);
   }
 
   @Test
   public void job13TripOptions() {
     GameScreen g = startTrip(5);
-    GameData d = canvas().pendingScreen;
+    GameData d = canvas().pendingGame;
     press(SOFT1); // options: Sound > Mute, twice
     assertSame(g.dashboard, g.focusItems[0]);
     press(RIGHT);
@@ -100,7 +100,7 @@ public class TripJobsTest {
     waitFor(GameScreen.class);
     press(SOFT2);
     ResultsState r = (ResultsState) waitFor(ResultsState.class);
-    GameData d = canvas().pendingScreen;
+    GameData d = canvas().pendingGame;
     long trip = d.endTime - d.startTime;
     int[] score = new int[4];
     for (int i = 0; i < 4; i++) {

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * City editing screen with a name field (item 3) and an image chooser (item 5).
  */
-public class fc extends BaseScreen {
+public class CityEditScreen extends BaseScreen {
 
 	public int cityIndex;
 	static Class menuClass;
 	static Class selectClass;
 	
-	public fc(MainCanvas d) {
+	public CityEditScreen(MainCanvas d) {
 		
 		super(d);
 	}
@@ -74,11 +74,11 @@ public class fc extends BaseScreen {
 		Runtime.getRuntime().gc();
 	}
 	
-	static MainCanvas getContext(fc g) {
+	static MainCanvas getContext(CityEditScreen g) {
 		return g.display;
 	}
 
-	static Widget[] getItems(fc g) {
+	static Widget[] getItems(CityEditScreen g) {
 		return g.items;
 	}
 	

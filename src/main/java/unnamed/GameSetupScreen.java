@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public class ei extends BaseScreen
+public class GameSetupScreen extends BaseScreen
 {
 
 	static Class playerSelectClass;
@@ -12,7 +12,7 @@ public class ei extends BaseScreen
 	static Class screenClassE;
 	static Class screenClassL;
 
-	public ei(MainCanvas display)
+	public GameSetupScreen(MainCanvas display)
 	{
 		super(display);
 	}
@@ -103,7 +103,7 @@ public class ei extends BaseScreen
 		o0.x = 10;
 		o0.height = 34;
 		// Checkmarks show which game steps the pending game already has.
-		o0.checked = display.pendingScreen.hasPlayers();
+		o0.checked = display.pendingGame.hasPlayers();
 		o0.action = new ShowScreenAction(this);
 		o0.selected = true;
 
@@ -112,7 +112,7 @@ public class ei extends BaseScreen
 		o1.label = "START POINT";
 		o1.x = 10;
 		o1.height = 34;
-		o1.checked = display.pendingScreen.hasStartPoint();
+		o1.checked = display.pendingGame.hasStartPoint();
 		o1.action = new ClassLoadCommand(this);
 
 		o2.imageId = 61;
@@ -120,11 +120,11 @@ public class ei extends BaseScreen
 		o2.label = "END POINT";
 		o2.x = 10;
 		o2.height = 34;
-		o2.checked = display.pendingScreen.hasEndPoint();
+		o2.checked = display.pendingGame.hasEndPoint();
 		o2.action = new OpenCityEditAction(this);
 
 		// Image IDs 63/64 mark GUESSES disabled until players exist; the action is still attached.
-		if (display.pendingScreen.hasPlayers())//enable/disable
+		if (display.pendingGame.hasPlayers())//enable/disable
 		{
 			o3.imageId = 61;
 			o3.altImageId = 62;
@@ -138,11 +138,11 @@ public class ei extends BaseScreen
 		o3.label = "GUESSES";
 		o3.x = 10;
 		o3.height = 34;
-		o3.checked = display.pendingScreen.hasGuesses();
+		o3.checked = display.pendingGame.hasGuesses();
 		o3.action = new OpenGameSetupAction(this);
 
 		// ON THE ROAD is shown disabled until the pending game is ready.
-		if (display.pendingScreen.isReady())
+		if (display.pendingGame.isReady())
 		{
 			o4.imageId = 61;
 			o4.altImageId = 62;
@@ -202,7 +202,7 @@ public class ei extends BaseScreen
 		rt.gc();
 	}
 
-	static MainCanvas getController(ei screen)
+	static MainCanvas getController(GameSetupScreen screen)
 	{
 		return screen.display;
 	}
