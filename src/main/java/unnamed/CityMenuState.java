@@ -110,10 +110,10 @@ public class CityMenuState extends BaseScreen {
         dialog.items[1] = new TextLabel("delete city", 30, 145, (byte) 65);
         dialog.items[2] = new TextLabel("CONFIRM", 30, 60, (byte) 64);
         dialog.items[3] = new TextLabel("DELETE", 110, 80, (byte) 64);
-        dialog.items[4] = new ButtonWithIcon("NO", 60, 220, new ResetStateAction(
+        dialog.items[4] = new ButtonWithIcon("NO", 60, 220, new DeleteEndCityNoAction(
                 menu));
         dialog.items[5] = new ButtonWithIcon("YES", 130, 220,
-                new ResultsExitAction(menu));
+                new DeleteEndCityYesAction(menu));
         // The buttons share their objects with labels 4 and 5, so the dialog paints and focuses
         // the same widgets.
         dialog.focusItems[0] = dialog.items[4];

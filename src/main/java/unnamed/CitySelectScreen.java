@@ -106,7 +106,7 @@ public class CitySelectScreen extends BaseScreen
         gameFlags.items[1] = new TextLabel("delete city", 30, 145, (byte)65);
         gameFlags.items[2] = new TextLabel("CONFIRM", 30, 60, (byte)64);
         gameFlags.items[3] = new TextLabel("DELETE", 110, 80, (byte)64);
-        gameFlags.items[4] = new ButtonWithIcon("NO", 60, 220, new CityResetAction(this));
+        gameFlags.items[4] = new ButtonWithIcon("NO", 60, 220, new DeleteStartCityNoAction(this));
         gameFlags.items[5] = new ButtonWithIcon("YES", 130, 220, new ClearSelectionTask(this));
         gameFlags.focusItems[0] = gameFlags.items[4];
         gameFlags.focusItems[1] = gameFlags.items[5];

@@ -255,7 +255,7 @@ public class GameScreen extends BaseScreen {
 			item.x = 110 - 100;
 			// At difficulty 0 each word is raised by 3 pixels, to line up with the value columns
 			// shown beside it.
-			if ( player.showGuesses == 0 ) {
+			if ( player.hideGuesses == 0 ) {
 				item.y = 0 - 3;
 			} else {
 				item.y = 0;
@@ -337,7 +337,7 @@ public class GameScreen extends BaseScreen {
 		//setup guess lists option group
 		guessList = new OptionGroup();
 		guessList.items.addElement( displayableList1 );
-		if ( player.showGuesses == 0 ) {
+		if ( player.hideGuesses == 0 ) {
 			guessList.items.addElement( displayableList2 );
 			guessList.items.addElement( displayableList3 );
 		}

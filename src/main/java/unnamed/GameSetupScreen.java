@@ -104,7 +104,7 @@ public class GameSetupScreen extends BaseScreen
 		o0.height = 34;
 		// Checkmarks show which game steps the pending game already has.
 		o0.checked = display.pendingGame.hasPlayers();
-		o0.action = new ShowScreenAction(this);
+		o0.action = new OpenPlayerSelectAction(this);
 		o0.selected = true;
 
 		o1.imageId = 61;
@@ -113,7 +113,7 @@ public class GameSetupScreen extends BaseScreen
 		o1.x = 10;
 		o1.height = 34;
 		o1.checked = display.pendingGame.hasStartPoint();
-		o1.action = new ClassLoadCommand(this);
+		o1.action = new OpenStartPointAction(this);
 
 		o2.imageId = 61;
 		o2.altImageId = 62;
@@ -121,7 +121,7 @@ public class GameSetupScreen extends BaseScreen
 		o2.x = 10;
 		o2.height = 34;
 		o2.checked = display.pendingGame.hasEndPoint();
-		o2.action = new OpenCityEditAction(this);
+		o2.action = new OpenEndPointAction(this);
 
 		// Image IDs 63/64 mark GUESSES disabled until players exist; the action is still attached.
 		if (display.pendingGame.hasPlayers())//enable/disable

@@ -24,11 +24,11 @@ public class NameEntryScreen extends BaseScreen {
 
 	private void updateSoftkeys() {
 		// The name field gets a backspace key, while the image chooser gets OK, which saves
-		// through ClearDataAction.
+		// through SavePlayerAction.
 		if(focusIndex==0) {
 			overlay = new SoftKeyBar("softkey_back.png", null, "softkey_backspace.png", new RecordCommand(this), new BackKeyAction(this));
 		} else {
-			overlay = new SoftKeyBar("softkey_back.png", null, "softkey_ok.png", new RecordCommand(this), new ClearDataAction(this));
+			overlay = new SoftKeyBar("softkey_back.png", null, "softkey_ok.png", new RecordCommand(this), new SavePlayerAction(this));
 		}
 		// The length check skips the call made after an action has left the screen and reset it.
 		if(items.length>6) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The settings row; showGuesses is 1 when the guesses are hidden.
+ * The settings row.
  */
 public final class PlayerData2 {
 
@@ -10,16 +10,16 @@ public final class PlayerData2 {
 	public String password;
 	public int sfxVolume;
 	public int musicVolume;
-	public int showGuesses;
+	public int hideGuesses;
 	public int guessOnce;
 
-	public PlayerData2(final String hash, final String username, final String password, final int sfxVolume, final int musicVolume, final int showGuesses, final int guessOnce) {
+	public PlayerData2(final String hash, final String username, final String password, final int sfxVolume, final int musicVolume, final int hideGuesses, final int guessOnce) {
 		this.hash = hash;
 		this.username = username;
 		this.password = password;
 		this.sfxVolume = sfxVolume;
 		this.musicVolume = musicVolume;
-		this.showGuesses = showGuesses;
+		this.hideGuesses = hideGuesses;
 		this.guessOnce = guessOnce;
 	}
 }

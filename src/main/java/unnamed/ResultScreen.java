@@ -76,7 +76,7 @@ public class ResultScreen extends BaseScreen {
 			"softkey_select.png",
 			"softkey_ready.png",
 			new OpenPlayersMenuCommand( this ),
-			new ClassLoadAction( this )
+			new GuessesReadyAction( this )
 		);
 		
 		//setup screen manager

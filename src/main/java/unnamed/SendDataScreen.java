@@ -46,7 +46,7 @@ public class SendDataScreen extends BaseScreen {
         dialog.items = new Widget[4];
         dialog.items[0] = new TextLabel("SENDING DATA", 30, 60, (byte) 64);
         dialog.items[1] = new TextLabel("Status: Sending...", 30, 180, (byte) 65);
-        dialog.items[2] = new ButtonWithIcon("CANCEL", 70, 220, new StopGameAction(this));
+        dialog.items[2] = new ButtonWithIcon("CANCEL", 70, 220, new CloseSendDialogAction(this));
 
         AnimatedSprite spinner = new AnimatedSprite("wrench_ani.png", 4, true, 8.0F, 90, 110);
         spinner.start();
@@ -65,7 +65,7 @@ public class SendDataScreen extends BaseScreen {
         PlayerData2 player = settings.loadPlayer();
          ((VolumeControl2)this.items[8]).level = player.sfxVolume;
          ((VolumeControl2)this.items[10]).level = player.musicVolume;
-         ((Checkbox)this.items[12]).setChecked(player.showGuesses == 0);
+         ((Checkbox)this.items[12]).setChecked(player.hideGuesses == 0);
 
 
          ((TextEntryField)this.items[2]).text = new StringBuffer(player.username);
@@ -90,12 +90,12 @@ public class SendDataScreen extends BaseScreen {
     }
 
 
-    private void applySfxVolume() {
+    private void applyMusicVolume() {
         int volume = ((VolumeControl2) this.focusItems[4]).level * 11;
         this.display.music.setVolume(volume);
     }
 
-    private void applyMusicVolume() {
+    private void applySfxVolume() {
         int volume = ((VolumeControl2) this.focusItems[3]).level * 11;
         SoundPlayer.setHornVolume(volume);
     }
@@ -103,12 +103,12 @@ public class SendDataScreen extends BaseScreen {
     protected final void handleKey(int key) {
         super.handleKey(key);
         if ((key == -3 || key == -4) && this.focusIndex == 3) {
-            this.applyMusicVolume();
+            this.applySfxVolume();
             SoundPlayer.honk();
         }
 
         if (this.focusIndex == 4) {
-            this.applySfxVolume();
+            this.applyMusicVolume();
         }
 
     }
@@ -132,7 +132,7 @@ public class SendDataScreen extends BaseScreen {
         SettingsStore settings = new SettingsStore();
         settings.initialize();
         PlayerData2 player = settings.loadPlayer();
-        player.showGuesses = ((Checkbox) base.items[12]).isChecked() ? 0 : 1;
+        player.hideGuesses = ((Checkbox) base.items[12]).isChecked() ? 0 : 1;
         player.musicVolume = ((VolumeControl2) base.items[10]).level;
         player.sfxVolume = ((VolumeControl2) base.items[8]).level;
         player.username = ((TextEntryField) base.items[2]).text.toString();

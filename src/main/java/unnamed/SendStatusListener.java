@@ -25,7 +25,7 @@ final class SendStatusListener implements ValueListener
           }
 
         ((GameFlags)SendDataScreen.getItems (screen)[16]).items[2] = new ButtonWithIcon ("OK", 100, 220,
-            new StopGameAction (screen));
+            new CloseSendDialogAction (screen));
         ((GameFlags)SendDataScreen.getItems (screen)[16]).focusItems[0] = ((GameFlags)SendDataScreen.getItems (screen)[16]).items[2];
         ((GameFlags)SendDataScreen.getItems (screen)[16]).setFocusIndex (0);
         ((AnimatedSprite)((GameFlags)SendDataScreen.getItems (screen)[16]).items[3]).start ();

@@ -121,7 +121,7 @@ public final class SettingsStore extends StoreBase {
             // Numbers are written back as text, as when the record was created.
             readRecord[3] = Integer.toString(playerData2.sfxVolume);
             readRecord[4] = Integer.toString(playerData2.musicVolume);
-            readRecord[5] = Integer.toString(playerData2.showGuesses);
+            readRecord[5] = Integer.toString(playerData2.hideGuesses);
             readRecord[6] = Integer.toString(playerData2.guessOnce);
             // Updates the single settings row in place instead of appending a new one.
             this.table.writeRecord(2, readRecord);

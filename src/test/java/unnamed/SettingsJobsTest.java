@@ -51,7 +51,7 @@ public class SettingsJobsTest {
     waitFor(MainMenuScreen.class);
     PlayerData2 p = storedSettings();
     assertEquals("AD|GJ|4|2|0|" + md5("ADGJ"),
-        p.username + "|" + p.password + "|" + p.sfxVolume + "|" + p.musicVolume + "|" + p.showGuesses + "|" + p.hash);
+        p.username + "|" + p.password + "|" + p.sfxVolume + "|" + p.musicVolume + "|" + p.hideGuesses + "|" + p.hash);
     settings = openSettings();
     assertEquals("AD", ((TextEntryField) settings.items[2]).text.toString());
     assertEquals(2, ((VolumeControl2) settings.items[10]).level);

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class ClearDataAction implements Action {
+final class SavePlayerAction implements Action {
     private NameEntryScreen owner;
 
-    private ClearDataAction(final NameEntryScreen owner, final byte marker) {
+    private SavePlayerAction(final NameEntryScreen owner, final byte marker) {
         super();
         this.owner = owner;
     }
@@ -52,7 +52,7 @@ final class ClearDataAction implements Action {
         NameEntryScreen.getCore(this.owner).setScreenByClass(class4);
     }
 
-    ClearDataAction(final NameEntryScreen owner) {
+    SavePlayerAction(final NameEntryScreen owner) {
         this(owner, (byte) 0);
     }
 }

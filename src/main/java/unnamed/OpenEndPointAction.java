@@ -1,9 +1,9 @@
 package unnamed;
 
-final class OpenCityEditAction implements Action {
+final class OpenEndPointAction implements Action {
     private GameSetupScreen owner;
 
-    private OpenCityEditAction(final GameSetupScreen owner, final byte marker) {
+    private OpenEndPointAction(final GameSetupScreen owner, final byte marker) {
         super();
         this.owner = owner;
     }
@@ -26,7 +26,7 @@ final class OpenCityEditAction implements Action {
         controller.setScreenByClass(cityMenuClass);
     }
 
-    OpenCityEditAction(final GameSetupScreen owner) {
+    OpenEndPointAction(final GameSetupScreen owner) {
         this(owner, (byte) 0);
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
-final class CityResetAction implements Action
+final class DeleteStartCityNoAction implements Action
     {
-      CityResetAction (CitySelectScreen cs)
+      DeleteStartCityNoAction (CitySelectScreen cs)
       {
         this.cs = cs;
       }

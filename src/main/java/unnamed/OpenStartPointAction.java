@@ -3,15 +3,15 @@ package unnamed;
 /**
  * @see GameSetupScreen
  */
-final class ClassLoadCommand implements Action {
+final class OpenStartPointAction implements Action {
     private GameSetupScreen screen;
 
     /**
-     * Creates a local class loading {@link Action}.
+     * Creates the {@link Action} that opens the start point list.
      *
      * @param screen the screen this command belongs to
      */
-    ClassLoadCommand(final GameSetupScreen screen) {
+    OpenStartPointAction(final GameSetupScreen screen) {
         this.screen = screen;
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * NO button of the delete city dialog: puts the dashboard back in focus and hides the dialog.
  */
-final class ResetStateAction implements Action {
+final class DeleteEndCityNoAction implements Action {
 
     private CityMenuState owner;
 
-    ResetStateAction(CityMenuState owner) {
+    DeleteEndCityNoAction(CityMenuState owner) {
         this.owner = owner;
     }
 

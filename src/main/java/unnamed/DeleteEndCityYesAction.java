@@ -4,7 +4,7 @@ package unnamed;
  * YES button of the delete city dialog: deletes the picked cities and clears the end point if it
  * was one of them.
  */
-final class ResultsExitAction implements Action {
+final class DeleteEndCityYesAction implements Action {
 
 	private CityMenuState owner;
 
@@ -29,11 +29,11 @@ final class ResultsExitAction implements Action {
 		new OptionsCommand(owner).execute();
 	}
 
-	private ResultsExitAction(final CityMenuState state, byte marker) {
+	private DeleteEndCityYesAction(final CityMenuState state, byte marker) {
 		this.owner = state;
 	}
 
-	ResultsExitAction(CityMenuState state) {
+	DeleteEndCityYesAction(CityMenuState state) {
 		this(state, (byte) 0);
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * "ADD PLAYERS" entry: opens the player selection screen.
  */
-final class ShowScreenAction implements Action {
+final class OpenPlayerSelectAction implements Action {
 
 	private GameSetupScreen owner;
 
@@ -12,11 +12,11 @@ final class ShowScreenAction implements Action {
 		GameSetupScreen.getController(owner).setScreenByClass(PlayerSelectScreen.class);
 	}
 
-	private ShowScreenAction(final GameSetupScreen owner1, byte marker) {
+	private OpenPlayerSelectAction(final GameSetupScreen owner1, byte marker) {
 		this.owner = owner1;
 	}
 
-	ShowScreenAction(GameSetupScreen owner1) {
+	OpenPlayerSelectAction(GameSetupScreen owner1) {
 		this(owner1, (byte) 0);
 	}
 }

@@ -4,10 +4,10 @@ package unnamed;
  * CANCEL/OK button of the sending dialog: hides the dialog and gives the form its focus back on
  * SEND DATA. A running request is not stopped.
  */
-final class StopGameAction implements Action {
+final class CloseSendDialogAction implements Action {
     private SendDataScreen owner;
 
-    private StopGameAction(final SendDataScreen owner, final byte marker) {
+    private CloseSendDialogAction(final SendDataScreen owner, final byte marker) {
         super();
         this.owner = owner;
     }
@@ -20,7 +20,7 @@ final class StopGameAction implements Action {
         SendDataScreen.setState(this.owner, 2);
     }
 
-    StopGameAction(final SendDataScreen owner) {
+    CloseSendDialogAction(final SendDataScreen owner) {
         this(owner, (byte) 0);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ready soft key of the guess list: back to the game setup screen.
  */
-final class ClassLoadAction
+final class GuessesReadyAction
 implements Action
 {
 
@@ -14,12 +14,12 @@ implements Action
 		ResultScreen.getContext(host).setScreenByClass(GameSetupScreen.class);
 	}
 
-	private ClassLoadAction(ResultScreen screen, byte byte0)
+	private GuessesReadyAction(ResultScreen screen, byte byte0)
 	{
 		host = screen;
 	}
 
-	ClassLoadAction(ResultScreen screen)
+	GuessesReadyAction(ResultScreen screen)
 	{
 		this(screen, (byte) 0);
 	}
