@@ -221,11 +221,11 @@ public class GameScreen extends BaseScreen {
 	 * same order. The two value columns appear only at difficulty 0.
 	 */
 	private void buildGuessLists() {
-		PlayerData2 player;
+		Settings player;
 		//get player data
 		SettingsStore settingsStore = new SettingsStore();
 		settingsStore.initialize();
-		player = settingsStore.loadPlayer();
+		player = settingsStore.loadSettings();
 		settingsStore.closeStore();
 		//setup guess list
 		CheckboxList displayableList1 = new CheckboxList();

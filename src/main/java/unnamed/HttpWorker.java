@@ -23,7 +23,7 @@ public final class HttpWorker extends Thread
 
       final SettingsStore store = new SettingsStore ();
       store.initialize ();
-      final PlayerData2 profile = store.loadPlayer ();
+      final Settings profile = store.loadSettings ();
 
       // Without a profile the payload has no username or id part, but the export and the post
       // still go ahead.

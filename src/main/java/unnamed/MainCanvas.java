@@ -67,7 +67,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
         // Volumes are stored as steps and scaled by 11, so a stored 5 becomes 55.
         SettingsStore store = new SettingsStore();
         store.initialize();
-        PlayerData2 data = store.loadPlayer();
+        Settings data = store.loadSettings();
         SoundPlayer.setHornVolume(data.sfxVolume * 11);
         SoundPlayer.loadHorn();
 music = new SoundPlayer("town.mid");

@@ -62,7 +62,7 @@ public class SendDataScreen extends BaseScreen {
       SettingsStore settings;
         settings = new SettingsStore();
         settings.initialize();
-        PlayerData2 player = settings.loadPlayer();
+        Settings player = settings.loadSettings();
          ((VolumeControl2)this.items[8]).level = player.sfxVolume;
          ((VolumeControl2)this.items[10]).level = player.musicVolume;
          ((Checkbox)this.items[12]).setChecked(player.hideGuesses == 0);
@@ -131,7 +131,7 @@ public class SendDataScreen extends BaseScreen {
 
         SettingsStore settings = new SettingsStore();
         settings.initialize();
-        PlayerData2 player = settings.loadPlayer();
+        Settings player = settings.loadSettings();
         player.hideGuesses = ((Checkbox) base.items[12]).isChecked() ? 0 : 1;
         player.musicVolume = ((VolumeControl2) base.items[10]).level;
         player.sfxVolume = ((VolumeControl2) base.items[8]).level;
@@ -143,7 +143,7 @@ public class SendDataScreen extends BaseScreen {
         PayloadEncoder encoder = new PayloadEncoder(credentialBytes);
         byte[] encoded = encoder.encode();
         player.hash = PayloadEncoder.toText(encoded);
-        settings.savePlayer(player);
+        settings.saveSettings(player);
         settings.close();
 
     }

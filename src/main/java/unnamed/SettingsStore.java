@@ -20,7 +20,7 @@ public final class SettingsStore extends StoreBase {
     }
 
     private boolean createStore() {
-        // Seven fields in a fixed order; loadPlayer and savePlayer index them by position, so
+        // Seven fields in a fixed order; loadSettings and saveSettings index them by position, so
         // reordering here breaks both.
         this.schema = new RecordSchema(7);
         this.schema.setFieldType(0, (byte)7);
@@ -68,7 +68,7 @@ public final class SettingsStore extends StoreBase {
         return true;
     }
 
-    public final PlayerData2 loadPlayer() {
+    public final Settings loadSettings() {
         try {
             this.table = new RecordTable(this.store);
         }
@@ -95,12 +95,12 @@ public final class SettingsStore extends StoreBase {
         }
         // Numeric fields are expected to come back as Integer, so the setting fields must read as
         // numbers.
-        final PlayerData2 playerData2 = new PlayerData2((String)record[0], (String)record[1], (String)record[2], ((Integer)record[3]).intValue(), ((Integer)record[4]).intValue(), ((Integer)record[5]).intValue(), ((Integer)record[6]).intValue());
+        final Settings settings = new Settings((String)record[0], (String)record[1], (String)record[2], ((Integer)record[3]).intValue(), ((Integer)record[4]).intValue(), ((Integer)record[5]).intValue(), ((Integer)record[6]).intValue());
         this.table = null;
-        return playerData2;
+        return settings;
     }
 
-    public final boolean savePlayer(final PlayerData2 playerData2) {
+    public final boolean saveSettings(final Settings settings) {
         try {
             this.table = new RecordTable(this.store);
         }
@@ -115,14 +115,14 @@ public final class SettingsStore extends StoreBase {
         try {
             Object[] readRecord = null;
             readRecord = this.table.readRecord(2);
-            readRecord[0] = playerData2.hash;
-            readRecord[1] = playerData2.username;
-            readRecord[2] = playerData2.password;
+            readRecord[0] = settings.hash;
+            readRecord[1] = settings.username;
+            readRecord[2] = settings.password;
             // Numbers are written back as text, as when the record was created.
-            readRecord[3] = Integer.toString(playerData2.sfxVolume);
-            readRecord[4] = Integer.toString(playerData2.musicVolume);
-            readRecord[5] = Integer.toString(playerData2.hideGuesses);
-            readRecord[6] = Integer.toString(playerData2.guessOnce);
+            readRecord[3] = Integer.toString(settings.sfxVolume);
+            readRecord[4] = Integer.toString(settings.musicVolume);
+            readRecord[5] = Integer.toString(settings.hideGuesses);
+            readRecord[6] = Integer.toString(settings.guessOnce);
             // Updates the single settings row in place instead of appending a new one.
             this.table.writeRecord(2, readRecord);
         }

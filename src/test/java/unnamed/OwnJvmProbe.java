@@ -32,9 +32,9 @@ public class OwnJvmProbe {
     toMainMenu();
     SettingsStore s = new SettingsStore();
     s.initialize();
-    PlayerData2 p = s.loadPlayer();
+    Settings p = s.loadSettings();
     p.musicVolume = 5;
-    s.savePlayer(p);
+    s.saveSettings(p);
     s.closeStore();
     long started = System.currentTimeMillis();
     EmulatorRunner.midlet.canvas = null;

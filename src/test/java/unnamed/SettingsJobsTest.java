@@ -24,10 +24,10 @@ public class SettingsJobsTest {
     return (SendDataScreen) waitFor(SendDataScreen.class);
   }
 
-  private static PlayerData2 storedSettings() {
+  private static Settings storedSettings() {
     SettingsStore s = new SettingsStore();
     s.initialize();
-    PlayerData2 p = s.loadPlayer();
+    Settings p = s.loadSettings();
     s.closeStore();
     return p;
   }
@@ -49,7 +49,7 @@ public class SettingsJobsTest {
     assertEquals(4, ((VolumeControl2) settings.items[8]).level);
     press(SOFT1);
     waitFor(MainMenuScreen.class);
-    PlayerData2 p = storedSettings();
+    Settings p = storedSettings();
     assertEquals("AD|GJ|4|2|0|" + md5("ADGJ"),
         p.username + "|" + p.password + "|" + p.sfxVolume + "|" + p.musicVolume + "|" + p.hideGuesses + "|" + p.hash);
     settings = openSettings();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The settings row.
  */
-public final class PlayerData2 {
+public final class Settings {
 
 	public String hash;
 	public String username;
@@ -13,7 +13,7 @@ public final class PlayerData2 {
 	public int hideGuesses;
 	public int guessOnce;
 
-	public PlayerData2(final String hash, final String username, final String password, final int sfxVolume, final int musicVolume, final int hideGuesses, final int guessOnce) {
+	public Settings(final String hash, final String username, final String password, final int sfxVolume, final int musicVolume, final int hideGuesses, final int guessOnce) {
 		this.hash = hash;
 		this.username = username;
 		this.password = password;
