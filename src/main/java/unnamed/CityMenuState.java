@@ -151,8 +151,8 @@ public class CityMenuState extends BaseScreen {
         Vector menuItems = new Vector();
         MenuItem menuItem = new MenuItem();
 
-        menuItem.imageId = ((byte) 61);
-        menuItem.altImageId = ((byte) 62);
+        menuItem.imageId = 61;
+        menuItem.altImageId = 62;
         menuItem.label = "NEW CITY";
         menuItem.x = 10;
         menuItem.height = 35;
@@ -173,8 +173,8 @@ public class CityMenuState extends BaseScreen {
                 if (locations[i] != null && locations[i].id != 0) {
                     menuItem = null;
                     menuItem = new MenuItem();
-                    menuItem.imageId = ((byte) 61);
-                    menuItem.altImageId = ((byte) 62);
+                    menuItem.imageId = 61;
+                    menuItem.altImageId = 62;
                     if (locations[i].name != null) {
                         menuItem.label = locations[i].name.toUpperCase();
                     } else {

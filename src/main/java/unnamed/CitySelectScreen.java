@@ -102,7 +102,9 @@ public class CitySelectScreen extends BaseScreen
         // The dialog keeps six children; only NO and YES are in the focus array, and NO is focused
         // first so a stray select does not delete.
         final GameFlags gameFlags = (GameFlags)this.items[6];
-        (gameFlags.focusItems = new Widget[2])[0] = (gameFlags.items = new Widget[6])[0] = new TextLabel("Are you sure you want to", 30, 130, (byte)65);
+        gameFlags.focusItems = new Widget[2];
+        gameFlags.items = new Widget[6];
+        gameFlags.items[0] = new TextLabel("Are you sure you want to", 30, 130, (byte)65);
         gameFlags.items[1] = new TextLabel("delete city", 30, 145, (byte)65);
         gameFlags.items[2] = new TextLabel("CONFIRM", 30, 60, (byte)64);
         gameFlags.items[3] = new TextLabel("DELETE", 110, 80, (byte)64);
@@ -125,7 +127,6 @@ public class CitySelectScreen extends BaseScreen
         if (this.settings == null) {
             this.settings = new CheckboxList();
         }
-        final CheckboxList settings = this.settings;
         settings.x = 0;
         settings.y = 70;
         settings.viewWidth = 220;

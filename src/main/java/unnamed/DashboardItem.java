@@ -85,7 +85,7 @@ public final class DashboardItem extends ScrollingMenu implements Widget
             {
               item.subMenu.open = true;
               // The popup is placed level with the selected row, just to the right of this menu.
-              item.subMenu.maxHeight = 0 + selection.cursor
+              item.subMenu.maxHeight = selection.cursor
                                * cursor.rowHeight + getBottomY ();
               item.subMenu.menuX = x
                                + viewWidth;

@@ -15,7 +15,7 @@ implements Action
 			MenuItem item = (MenuItem)host.settings.items.elementAt(i);
 			if (item.selected)
 			{
-				((TextLabel)((GameFlags)CitySelectScreen.getComponents(host)[6]).items[1]).text = (new StringBuffer()).append("delete city ").append(item.label).append(" ?").toString();
+				((TextLabel)((GameFlags)CitySelectScreen.getComponents(host)[6]).items[1]).text = "delete city " + item.label + " ?";
 				shouldConfirm = true;
 			}
 		}

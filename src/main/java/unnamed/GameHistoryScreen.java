@@ -134,7 +134,7 @@ public class GameHistoryScreen extends BaseScreen {
             }
             // Calendar field 1 is YEAR. The substring of Date.toString() takes the month, day and
             // time, for example "Jan 05 14:30".
-            newItem.label = String.valueOf( c.get( 1 ) ) + " " + d.substring( 4, 16 ) + " " + s;
+            newItem.label = c.get( Calendar.YEAR ) + " " + d.substring( 4, 16 ) + " " + s;
             newItem.x = 10;
             newItem.height = 20;
             newItem.action = new GameSelectAction( screen );
@@ -211,7 +211,7 @@ public class GameHistoryScreen extends BaseScreen {
          this.items[5] = new ImageSprite( ImageLoader.loadScaledImage( this.vehicles[this.games[index].endLocationId].imagePath, 35, 35 ), 185, 240 );
          ( (TextLabel) this.items[6] ).text = "Start: " + this.vehicles[this.games[index].startLocationId].name;
          ( (TextLabel) this.items[7] ).text = "End: " + this.vehicles[this.games[index].endLocationId].name;
-         ( (TextLabel) this.items[8] ).text = "Cars counted: " + String.valueOf( this.games[index].cars );
+         ( (TextLabel) this.items[8] ).text = "Cars counted: " + this.games[index].cars;
          long t = this.games[index].time;
          // Splits milliseconds into hours, minutes and seconds. For example, 3723000 ms gives
          // 01:02:03. Hours wrap at 60.

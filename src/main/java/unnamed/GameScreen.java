@@ -47,7 +47,6 @@ public class GameScreen extends BaseScreen {
 		items[3] = traffic;
 		items[4] = new TextLabel( "ON THE ROAD", 10, 5, (byte) 61 );
 		items[5] = new TextLabel( "From: " + display.pendingGame.from.name, 10, 25, (byte) 65 );
-		((TextLabel) items[5]).style = 1;
 		items[13] = new TextLabel( "To: " + display.pendingGame.to.name, 10, 35, (byte) 65 );
 		items[6] = new SoftKeyBar( "softkey_options.png", "", "softkey_ready.png", new SoftkeyMenuTask(this), new GameStateInit( this ) );
 		buildGuessLists();
@@ -419,7 +418,7 @@ public class GameScreen extends BaseScreen {
 		screen.focusIndex = focusIndex;
 	}
 	
-	static void setCurrent( GameScreen screen, Widget overlay ) {
+	static void setOverlay( GameScreen screen, Widget overlay ) {
 		screen.overlay = overlay;
 	}
 

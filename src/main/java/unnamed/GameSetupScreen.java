@@ -26,7 +26,6 @@ public class GameSetupScreen extends BaseScreen
 		try
 		{
 			BaseScreen screens[] = display.screens;
-			MainCanvas d = display;
 			Class cls = playerSelectClass;
 			if (cls == null)
 			{
@@ -39,8 +38,7 @@ public class GameSetupScreen extends BaseScreen
 					throw new NoClassDefFoundError(ex.getMessage());
 				}
 			}
-			((PlayerSelectScreen)screens[d.findScreenIndex(cls)]).list = null;
-			MainCanvas cs = display;
+			((PlayerSelectScreen)screens[display.findScreenIndex(cls)]).list = null;
 			// The class was cached above, so this lookup normally returns at once.
 			cls = playerSelectClass;
 			if (cls == null)
@@ -55,7 +53,7 @@ public class GameSetupScreen extends BaseScreen
 				}
 				playerSelectClass = cls;
 			}
-			((PlayerSelectScreen)cs.screens[cs.findScreenIndex(cls)]).dashboard = null;
+			((PlayerSelectScreen)display.screens[display.findScreenIndex(cls)]).dashboard = null;
 		}
 		catch (RuntimeException ex)
 		{

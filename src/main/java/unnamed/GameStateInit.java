@@ -17,7 +17,7 @@ final class GameStateInit implements Action {
         // Only the current screen is disposed; the rest are simply dropped with the old array.
         GameScreen.getContext(owner).screens[GameScreen.getContext(owner).currentScreen].dispose();
 
-        (GameScreen.getContext(owner)).screens = new BaseScreen[20];
+        GameScreen.getContext(owner).screens = new BaseScreen[20];
 
         // Slot order matters wherever screens are looked up by index, so keep these twenty slots
         // in step with the array size above.

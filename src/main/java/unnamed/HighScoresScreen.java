@@ -68,7 +68,7 @@ public class HighScoresScreen extends BaseScreen {
             MenuItem item = new MenuItem();
             item.imageId = 65;
             item.altImageId = 65;
-            item.label = new StringBuffer("Score: ").append(String.valueOf(ranked[i].gtaValue)).toString();
+            item.label = "Score: " + ranked[i].gtaValue;
             item.x = 10;
             item.height = 40;
             menuItems.addElement(item);

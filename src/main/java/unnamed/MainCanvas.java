@@ -62,7 +62,6 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 
             MenuItem.config = config;
             ListLayout.config = config;
-            ListLayout.config = config;
             TextLabel.config = config;
         // Volumes are stored as steps and scaled by 11, so a stored 5 becomes 55.
         SettingsStore store = new SettingsStore();

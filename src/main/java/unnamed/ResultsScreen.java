@@ -69,14 +69,14 @@ public class ResultsScreen extends BaseScreen {
             item = new MenuItem();
             item.imageId = 65;
             item.altImageId = 65;
-            item.label = new StringBuffer("Guess: ").append(String.valueOf(row.player.guess)).toString();
+            item.label = "Guess: " + row.player.guess;
             item.x = 10;
             item.height = 40;
             guessList.items.addElement(item);
             item = new MenuItem();
             item.imageId = 65;
             item.altImageId = 65;
-            item.label = new StringBuffer("Score: ").append(String.valueOf(row.player.points)).toString();
+            item.label = "Score: " + row.player.points;
             item.x = 120;
             item.height = 40;
             scoreList.items.addElement(item);

@@ -37,16 +37,14 @@ public class ResultsState extends BaseScreen {
         carAnimation.addMoverAt(0.0, 7, 190);
         items[3] = carAnimation;
         items[5] = new TextLabel(
-                new StringBuffer("From: ").append(display.pendingGame.from.name).toString(), 10, 40,
+                "From: " + display.pendingGame.from.name, 10, 40,
                 (byte) 65);
         items[9] = new TextLabel(
-                new StringBuffer("To: ").append(display.pendingGame.to.name).toString(), 10, 50,
+                "To: " + display.pendingGame.to.name, 10, 50,
                 (byte) 65);
         items[6] = new TextLabel(
                 new StringBuffer(String.valueOf(display.pendingGame.cars))
                         .append(" cars were counted.").toString(), 10, 60, (byte) 65);
-        ((TextLabel) items[5]).style = 1;
-        ((TextLabel) items[6]).style = 1;
         items[7] = new SoftKeyBar("", "", "softkey_ready.png", null,
                 new ShowCacheTask(this));
 
@@ -177,8 +175,8 @@ public class ResultsState extends BaseScreen {
         for (int i = 0; i < guesses.length; i++) {
             item = null;
             item = new MenuItem();
-            item.imageId = ((byte) 61);
-            item.altImageId = ((byte) 62);
+            item.imageId = 61;
+            item.altImageId = 62;
             item.label = guesses[i].word.toUpperCase();
             item.x = 60;
             item.y = -3;
@@ -212,8 +210,8 @@ public class ResultsState extends BaseScreen {
         for (int i = 0; i < guesses.length; i++) {
             item = null;
             item = new MenuItem();
-            item.imageId = ((byte) 65);
-            item.altImageId = ((byte) 65);
+            item.imageId = 65;
+            item.altImageId = 65;
             item.label = new StringBuffer("Score: ").append(String.valueOf(guesses[i].score)).toString();
             item.x = 60;
             item.height = 40;
@@ -246,8 +244,8 @@ public class ResultsState extends BaseScreen {
         for (int i = 0; i < display.pendingGame.guesses.size(); i++) {
             item = null;
             item = new MenuItem();
-            item.imageId = ((byte) 65);
-            item.altImageId = ((byte) 65);
+            item.imageId = 65;
+            item.altImageId = 65;
             item.label = "";
             item.x = 0;
             item.height = 40;
@@ -273,8 +271,8 @@ public class ResultsState extends BaseScreen {
             item.imageX = 5;
             item.imageY = 0;
             // Rank i gets prize_1, prize_2 or prize_3, for example prize_2.png for second place.
-            item.imageName = new StringBuffer("prize_").append(String.valueOf(i + 1)).append(".png").toString();
-            item.focusedImageName = new StringBuffer("prize_").append(String.valueOf(i + 1)).append(".png").toString();
+            item.imageName = "prize_" + (i + 1) + ".png";
+            item.focusedImageName = item.imageName;
             item.layout();
         }
 

@@ -17,7 +17,7 @@ final class ScrollItem
         // Vehicles moving right start one frame width off the left edge; those moving left start
         // at x 240.
         if (speed > 0.0) {
-            this.x = -((double)((AnimatedSprite)roadTraffic.vehicles.elementAt(row)).frames[0].getWidth());
+            this.x = -((AnimatedSprite)roadTraffic.vehicles.elementAt(row)).frames[0].getWidth();
             this.direction = 0;
         }
         else if (speed < 0.0) {

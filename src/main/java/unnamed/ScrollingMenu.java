@@ -156,8 +156,8 @@ extends ListLayout
 	{
 		scrollBar.startX = getX() + getPaddingX() - rightMargin;
 		scrollBar.startY = getBottomY() + topInset;
-		System.out.println((new StringBuffer()).append("render scroll x: ").append(scrollBar.startX).toString());
-		System.out.println((new StringBuffer()).append("render scroll y: ").append(scrollBar.startY).toString());
+		System.out.println("render scroll x: " + scrollBar.startX);
+		System.out.println("render scroll y: " + scrollBar.startY);
 		scrollBar.numItemsOfList = selection.position;
 		scrollBar.paint(g);
 	}

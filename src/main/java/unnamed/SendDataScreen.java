@@ -39,8 +39,7 @@ public class SendDataScreen extends BaseScreen {
       this.items[14] = new SoftKeyBar("softkey_back.png", "", "softkey_ready.png", new OpenMainMenuAction(this), new OpenMainMenuAction(this));
         this.items[15] = new ColorOverlay();
 
-        GameFlags dialog;
-        dialog = new GameFlags(15, 50);
+        GameFlags dialog = new GameFlags(15, 50);
 
        dialog.focusItems = new Widget[1];
         dialog.items = new Widget[4];

@@ -19,15 +19,15 @@ final class SoftkeyMenuTask implements Action {
 			GameScreen.setItems(owner, new Widget[1]);
 			GameScreen.getItems(owner)[0] = owner.dashboard;
 			GameScreen.resetState(owner, 0);
-			GameScreen.getElements(owner)[6] = new SoftKeyBar("softkey_options.png", "", "softkey_ready.png", new SoftkeyMenuTask(owner, (byte) 0), new SoftkeyMenuTask(owner, (byte) 0));
-			GameScreen.setCurrent(owner, GameScreen.getElements(owner)[6]);
+			GameScreen.getElements(owner)[6] = new SoftKeyBar("softkey_options.png", "", "softkey_ready.png", new SoftkeyMenuTask(owner), new SoftkeyMenuTask(owner));
+			GameScreen.setOverlay(owner, GameScreen.getElements(owner)[6]);
 		} else {
 			GameScreen.setItems(owner, new Widget[2]);
 			GameScreen.getItems(owner)[0] = GameScreen.getElements(owner)[8];
 			GameScreen.getItems(owner)[1] = owner.guessList;
 			GameScreen.resetState(owner, 0);
-			GameScreen.getElements(owner)[6] = new SoftKeyBar("softkey_options.png", "", "softkey_ready.png", new SoftkeyMenuTask(owner, (byte) 0), new GameStateInit(owner));
-			GameScreen.setCurrent(owner, GameScreen.getElements(owner)[6]);
+			GameScreen.getElements(owner)[6] = new SoftKeyBar("softkey_options.png", "", "softkey_ready.png", new SoftkeyMenuTask(owner), new GameStateInit(owner));
+			GameScreen.setOverlay(owner, GameScreen.getElements(owner)[6]);
 		}
 		((ColorOverlay) GameScreen.getElements(owner)[9]).visible = owner.dashboard.complete;
 		

@@ -18,8 +18,8 @@ final class SyncSelectionAction implements Action {
             // If several rows are toggleable, each one overwrites index and slot in turn and
             // switches screen again.
             if (((MenuItem)this.owner.guessList.items.elementAt(i)).selected) {
-                ((PlayerInfoScreen)ResultScreen.getContext(this.owner).screens[ResultScreen.getContext(this.owner).findScreenIndex(PlayerInfoScreen.class)]).index = i;
                 final PlayerInfoScreen playerInfoScreen = (PlayerInfoScreen)ResultScreen.getContext(this.owner).screens[ResultScreen.getContext(this.owner).findScreenIndex(PlayerInfoScreen.class)];
+                playerInfoScreen.index = i;
                 playerInfoScreen.slot = ResultScreen.getContext(this.owner).findScreenIndex(ResultScreen.class);
                 ResultScreen.getContext(this.owner).setScreenByClass(PlayerInfoScreen.class);
             }

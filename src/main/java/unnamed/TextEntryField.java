@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -43,8 +44,8 @@ public final class TextEntryField implements Widget {
             this.stop();
             return 1;
         }
-        if (keyCode >= 48 && keyCode <= 57) {
-            final String letters = KEYS[keyCode - 48];
+        if (keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9) {
+            final String letters = KEYS[keyCode - Canvas.KEY_NUM0];
             final long now = System.currentTimeMillis();
             if (keyCode == this.lastKey && now - this.lastTime < 1000 && this.text.length() > 0) {
                 this.tapCount = (this.tapCount + 1) % letters.length();

@@ -10,21 +10,20 @@ final class TimeUpdateTask implements Action {
 
 	@Override
 	public final void execute() {
-		PlayerInfoScreen pis = owner;
-		MainCanvas core = PlayerInfoScreen.getCore(pis);
-		GameData gs = core.pendingGame;
-		GuessRecord playerLink = (GuessRecord) gs.guesses.elementAt(owner.index);
+		MainCanvas canvas = PlayerInfoScreen.getCore(owner);
+		GameData game = canvas.pendingGame;
+		GuessRecord guess = (GuessRecord) game.guesses.elementAt(owner.index);
 		
 		Odometer odometer = (Odometer) PlayerInfoScreen.getComponents(owner)[4];
-		playerLink.guess = odometer.value;
+		guess.guess = odometer.value;
 		
 		// A startTime of 0 means no timer is running, so elapsed time and entry count are left
 		// unchanged.
-		if(PlayerInfoScreen.getCore(owner).pendingGame.startTime != 0) {
-			((GuessRecord) PlayerInfoScreen.getCore(owner).pendingGame.guesses.elementAt(owner.index)).time = (owner.startTime - PlayerInfoScreen.getCore(owner).pendingGame.startTime) - PlayerInfoScreen.getCore(owner).pendingGame.pausedTotal;
-			((GuessRecord) PlayerInfoScreen.getCore(owner).pendingGame.guesses.elementAt(owner.index)).guesses++;
+		if(game.startTime != 0) {
+			guess.time = (owner.startTime - game.startTime) - game.pausedTotal;
+			guess.guesses++;
 		}
-		PlayerInfoScreen.getCore(owner).setScreen(owner.slot);
+		canvas.setScreen(owner.slot);
 		
 	}
 

@@ -10,9 +10,10 @@ final class ToggleOptionAction implements Action
       public void execute ()
       {
         // The submenu item's focused flag holds the on/off state of the option.
-        final boolean enabled = !((MenuItem)((MenuItem)screen.dashboard.items.elementAt (0)).subMenu.items.elementAt (0)).checked;
+        final MenuItem mute = (MenuItem)((MenuItem)screen.dashboard.items.elementAt (0)).subMenu.items.elementAt (0);
+        final boolean enabled = !mute.checked;
 
-        ((MenuItem)((MenuItem)screen.dashboard.items.elementAt (0)).subMenu.items.elementAt (0)).checked = enabled;
+        mute.checked = enabled;
 
         if (enabled)
           {

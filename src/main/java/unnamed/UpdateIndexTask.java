@@ -1,7 +1,9 @@
 package unnamed;
 
+import java.util.Vector;
+
 /**
- * Stores the round count, then for the first marked entry in the selected submenu sets the target
+ * Stores the car count, then for the first marked entry in the selected submenu sets the target
  * screen's index and return slot and opens it.
  */
 final class UpdateIndexTask implements Action {
@@ -10,20 +12,20 @@ final class UpdateIndexTask implements Action {
 	@Override
 	public final void execute() {
 		GameScreen.getContext(owner).pendingGame.cars = ((Odometer) GameScreen.getElements(owner)[8]).value;
-		int i = ((MenuItem) owner.dashboard.items.elementAt(owner.dashboard.selection.position)).subMenu.items.size();
+		Vector entries = ((MenuItem) owner.dashboard.items.elementAt(owner.dashboard.selection.position)).subMenu.items;
+		int i = entries.size();
 
 		// The first marked entry opens; the switch disposes this screen (dashboard null), so the
 		// loop must end there.
 		for (int i2 = 0; i2 < i; i2++) {
 			MenuItem item;
-			if (((item = (MenuItem) ((MenuItem) owner.dashboard.items.elementAt(owner.dashboard.selection.position)).subMenu.items
-					.elementAt(i2)) != null) && item.selected) {
+			if (((item = (MenuItem) entries.elementAt(i2)) != null) && item.selected) {
 				
-				((PlayerInfoScreen) GameScreen.getContext(owner).screens[GameScreen.getContext(owner).findScreenIndex(
-						PlayerInfoScreen.class)]).index = i2;
-				((PlayerInfoScreen) GameScreen.getContext(owner).screens[GameScreen.getContext(owner).findScreenIndex(
-						PlayerInfoScreen.class)]).slot = GameScreen.getContext(owner).findScreenIndex(GameScreen.class);
-				GameScreen.getContext(owner).setScreenByClass(PlayerInfoScreen.class);
+				MainCanvas canvas = GameScreen.getContext(owner);
+				PlayerInfoScreen info = (PlayerInfoScreen) canvas.screens[canvas.findScreenIndex(PlayerInfoScreen.class)];
+				info.index = i2;
+				info.slot = canvas.findScreenIndex(GameScreen.class);
+				canvas.setScreenByClass(PlayerInfoScreen.class);
 				return;
 			}
 				

@@ -27,12 +27,8 @@ final class GameDriver {
     }
   }
 
-  /** Presses key times times; a second key code (negative or a digit) is pressed as a key instead. */
-  static void press(int key, int times) {
-    if (times < 0 || times >= '0') {
-      press(new int[] {key, times});
-      return;
-    }
+  /** Presses key times times. */
+  static void pressTimes(int key, int times) {
     for (int i = 0; i < times; i++) {
       canvas().keyPressed(key);
     }
@@ -93,7 +89,7 @@ final class GameDriver {
 
   /** Runs main menu entry n (0 START GAME .. 5 EXIT) by keys. */
   static void menu(int n) {
-    press(DOWN, n);
+    pressTimes(DOWN, n);
     press(FIRE);
   }
 
@@ -184,7 +180,7 @@ final class GameDriver {
     if (row < 0) {
       fail(label + " not in " + labels(list));
     }
-    press(row < selected(list) ? UP : DOWN, Math.abs(row - selected(list)));
+    pressTimes(row < selected(list) ? UP : DOWN, Math.abs(row - selected(list)));
   }
 
   static MenuItem item(ListLayout list, int i) {

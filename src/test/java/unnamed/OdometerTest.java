@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static unnamed.GameDriver.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,28 +35,28 @@ public class OdometerTest {
   @Test
   public void upDownStepTheCursorDigitWithCarryAndWrap() {
     Odometer o = new Odometer(50, 0, 95, true);
-    assertEquals(2, keys(o, -3, -1)); // tens
+    assertEquals(2, keys(o, LEFT, UP)); // tens
     assertEquals(105, o.value);
-    keys(o, -3, -3, -2); // thousands, 105 - 1000
+    keys(o, LEFT, LEFT, DOWN); // thousands, 105 - 1000
     assertEquals(9105, o.value);
-    keys(o, -1);
+    keys(o, UP);
     assertEquals(105, o.value);
-    keys(o, -3, -1); // the cursor wraps from thousands to units
+    keys(o, LEFT, UP); // the cursor wraps from thousands to units
     assertEquals(106, o.value);
     o = new Odometer(50, 0, 9999, true);
-    keys(o, -1);
+    keys(o, UP);
     assertEquals(0, o.value);
-    keys(o, -2);
+    keys(o, DOWN);
     assertEquals(9999, o.value);
   }
 
   @Test
   public void readOnlyCountsByOneAndTakesNoDigits() {
     Odometer o = new Odometer(50, 0, 8, false);
-    assertEquals(0, keys(o, '5', -3, -4, -5));
-    assertEquals(2, keys(o, -1, -1));
+    assertEquals(0, keys(o, '5', LEFT, RIGHT, FIRE));
+    assertEquals(2, keys(o, UP, UP));
     assertEquals(10, o.value);
-    keys(o, -2);
+    keys(o, DOWN);
     assertEquals(9, o.value);
   }
 }

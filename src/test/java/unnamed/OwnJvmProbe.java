@@ -14,7 +14,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 
 /**
- * Jobs that restart or end the MIDlet, run by MenuJobsTest in a JVM of their own so the shared
+ * Tests that restart or end the MIDlet, run by MenuTest in a JVM of their own so the shared
  * game lives on: `java unnamed.OwnJvmProbe start|exit` prints "PROBE PASSED" once that test passed
  * and the JVM is still alive.
  */
@@ -26,7 +26,7 @@ public class OwnJvmProbe {
     System.exit(0);
   }
 
-  /** Job 1: a start with music volume 5 stored shows slot 17, plays the music at 55, then the main menu. */
+  /** A start with music volume 5 stored shows slot 17, plays the music at 55, then the main menu. */
   @Test
   public void start() throws Exception {
     toMainMenu();
@@ -51,7 +51,7 @@ public class OwnJvmProbe {
     assertTrue(System.currentTimeMillis() - started >= 1500);
   }
 
-  /** Job 21: EXIT ends the MIDlet; the JVM lives on (no --quit), so "PROBE PASSED" is printed. */
+  /** EXIT ends the MIDlet; the JVM lives on (no --quit), so "PROBE PASSED" is printed. */
   @Test
   public void exit() throws Exception {
     toMainMenu();

@@ -16,7 +16,7 @@ public class RecordTableTest {
 
   /** A new store whose schema (record 1) has every column type, with an unknown type 0 at 7. */
   private RecordTable table() throws Exception {
-    rs = RecordStore.openRecordStore("rules" + System.nanoTime() % 100000000, true);
+    rs = RecordStore.openRecordStore("table" + System.nanoTime() % 100000000, true);
     byte[] types = {1, 2, 3, 4, 5, 6, 7, 0, 8};
     RecordSchema s = new RecordSchema(types.length);
     for (int i = 0; i < types.length; i++) {
@@ -32,7 +32,7 @@ public class RecordTableTest {
     for (int i = 0; i < r.length; i++) {
       Object o = r[i];
       s += (o == null ? "null" : o instanceof Character ? "Char=" + (int) ((Character) o).charValue()
-          : o.getClass().getName().substring(10) + "=" + o) + " ";
+          : o.getClass().getSimpleName() + "=" + o) + " ";
     }
     return s;
   }
@@ -85,8 +85,7 @@ public class RecordTableTest {
     for (int id = 0; id < 100; id++) {
       RecordFilter[] f = {new IdRecordFilter(id), new IdFilter(id), new GameIdFilter(id), new IntMatchFilter(id)};
       for (int i = 0; i < 4; i++) {
-        String m = matching(s[i], f[i]);
-        assertEquals(s[i].storeName + " id " + id, id == 0 ? "2" : id == 7 ? "3" : "", m);
+        assertEquals(s[i].storeName + " id " + id, id == 0 ? "2" : id == 7 ? "3" : "", matching(s[i], f[i]));
       }
     }
     for (int i = 0; i < 4; i++) {

@@ -6,9 +6,9 @@ import static unnamed.GameDriver.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Jobs 4-6 and 11: players, new player, delete player, guesses. */
+/** Picking players, adding a new player, deleting a player and setting the guesses. */
 @RunWith(EmulatorRunner.class)
-public class PlayerJobsTest {
+public class PlayerTest {
 
   private static PlayerSelectScreen openPlayers() {
     toMainMenu();
@@ -41,7 +41,7 @@ public class PlayerJobsTest {
     press(FIRE);
     assertTrue(item(players.list, selected(players.list)).checked);
     moveTo(players.list, "ANN");
-    press(FIRE, 2);
+    pressTimes(FIRE, 2);
     assertFalse(item(players.list, selected(players.list)).checked);
     press(SOFT2);
     GameSetupScreen setup = (GameSetupScreen) waitFor(GameSetupScreen.class);
@@ -99,14 +99,13 @@ public class PlayerJobsTest {
     assertEquals("ANN", ((GuessRecord) canvas().pendingGame.guesses.elementAt(0)).word);
   }
 
-
   @Test
   public void guessIsSetOnTheOdometerAndStoredByOk() {
     fresh();
     addPlayer("Ann", 0);
     addPlayer("Bob", 0);
     takePlayers("ANN", "BOB");
-    press(DOWN, 3);
+    pressTimes(DOWN, 3);
     press(FIRE);
     ResultScreen guesses = (ResultScreen) waitFor(ResultScreen.class);
     assertEquals(2, guesses.guessList.items.size());

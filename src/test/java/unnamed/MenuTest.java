@@ -9,9 +9,9 @@ import java.io.InputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Jobs 1-3, 15, 16, 20, 21: start, main menu, game setup, high scores, played games, help, exit. */
+/** The start, the main menu, game setup, high scores, played games, help and exit. */
 @RunWith(EmulatorRunner.class)
-public class MenuJobsTest {
+public class MenuTest {
 
   @Test
   public void startShowsLoadingScreenAndMusicThenMainMenu() throws Exception {
@@ -44,7 +44,7 @@ public class MenuJobsTest {
     assertEquals(0, selected(list));
     press(UP);
     assertEquals(5, selected(list));
-    press(DOWN, 3);
+    pressTimes(DOWN, 3);
     assertEquals(2, selected(list));
     press(FIRE);
     waitFor(SendDataScreen.class);
@@ -61,7 +61,7 @@ public class MenuJobsTest {
     CheckboxList list = (CheckboxList) setup.items[2];
     assertEquals("ADD PLAYERS,START POINT,END POINT,GUESSES,ON THE ROAD,MAIN MENU", labels(list));
     assertEquals("- - - -d -d", marks(list));
-    press(DOWN, 3);
+    pressTimes(DOWN, 3);
     press(FIRE);
     assertSame("GUESSES is dimmed without players", setup, screen());
     press(DOWN);
@@ -77,7 +77,7 @@ public class MenuJobsTest {
     g.to = new CityRecord(2, "B", "city_1.png", 0, 0);
     show(GameSetupScreen.class);
     assertEquals("v v v v -", marks((CheckboxList) setup.items[2]));
-    press(DOWN, 5);
+    pressTimes(DOWN, 5);
     press(FIRE);
     waitFor(MainMenuScreen.class);
   }

@@ -14,9 +14,9 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Jobs 17-19: settings, send data, reset database. */
+/** The settings, sending data and resetting the database. */
 @RunWith(EmulatorRunner.class)
-public class SettingsJobsTest {
+public class SettingsTest {
 
   private static SendDataScreen openSettings() {
     toMainMenu();
@@ -41,10 +41,10 @@ public class SettingsJobsTest {
     fresh();
     SendDataScreen settings = openSettings();
     press('2', '3', DOWN, '4', '5');
-    press(DOWN, 2);
-    press(RIGHT, 3);
+    pressTimes(DOWN, 2);
+    pressTimes(RIGHT, 3);
     press(DOWN);
-    press(RIGHT, 2);
+    pressTimes(RIGHT, 2);
     press(DOWN, FIRE);
     assertEquals(4, ((VolumeControl2) settings.items[8]).level);
     press(SOFT1);
@@ -69,7 +69,7 @@ public class SettingsJobsTest {
     press(SOFT2);
     assertEquals("A", storedSettings().username);
     openSettings();
-    press(DOWN, 6);
+    pressTimes(DOWN, 6);
     press(FIRE);
     assertEquals("", storedPlayers() + storedCities());
     GameRecordStore games = new GameRecordStore();

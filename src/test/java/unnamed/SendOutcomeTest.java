@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 
 /** Sending: the score server's reply decides between "Sending completed." and "Sending failed.". */
 @RunWith(EmulatorRunner.class)
-public class SendRulesTest {
+public class SendOutcomeTest {
   private String text;
   private Boolean completed;
 

@@ -6,9 +6,9 @@ import static unnamed.GameDriver.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Jobs 7-10: start point, end point, new city, delete city. */
+/** Picking the start and end points, adding a new city and deleting a city. */
 @RunWith(EmulatorRunner.class)
-public class CityJobsTest {
+public class CityTest {
 
   /** Fresh stores holding Rome and Oslo, the setup screen of a new game. */
   private static void setup() {
@@ -21,10 +21,10 @@ public class CityJobsTest {
 
   /** Opens setup entry 1 (START POINT) or 2 (END POINT) and returns its city list. */
   private static ListLayout open(int entry) {
-    press(DOWN, entry);
+    pressTimes(DOWN, entry);
     press(FIRE);
     BaseScreen s = waitFor(entry == 1 ? CitySelectScreen.class : CityMenuState.class);
-    return entry == 1 ? (ListLayout) ((CitySelectScreen) s).settings : ((CityMenuState) s).cityMenu;
+    return entry == 1 ? ((CitySelectScreen) s).settings : ((CityMenuState) s).cityMenu;
   }
 
   @Test

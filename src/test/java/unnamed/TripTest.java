@@ -6,9 +6,9 @@ import static unnamed.GameDriver.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Jobs 12-14: on the road, the trip options, the results. */
+/** On the road, the trip options and the results. */
 @RunWith(EmulatorRunner.class)
-public class TripJobsTest {
+public class TripTest {
   private int[] ids;
   private int from, to;
 
@@ -33,20 +33,20 @@ public class TripJobsTest {
     for (int i = 0; i < guesses.length; i++) {
       d.guesses.addElement(new GuessRecord("P" + i, ids[i], guesses[i]));
     }
-    press(DOWN, 4);
+    pressTimes(DOWN, 4);
     press(FIRE);
     waitFor(IntroScreen.class);
     return (GameScreen) waitFor(GameScreen.class);
   }
 
   @Test
-  public void job12OnTheRoadCountsCars() {
+  public void onTheRoadCountsCars() {
     GameScreen g = startTrip(4, 7);
     assertTrue(canvas().pendingGame.startTime > 0);
     assertEquals("From: Aachen", ((TextLabel) g.items[5]).text);
     assertEquals("To: Bonn", ((TextLabel) g.items[13]).text);
     assertEquals("P0,P1", labels((ListLayout) g.guessList.items.elementAt(0)));
-    press(UP, 3);
+    pressTimes(UP, 3);
     assertEquals(3, ((Odometer) g.items[8]).value);
     press(SOFT2);
     waitFor(ResultsState.class);
@@ -54,7 +54,7 @@ public class TripJobsTest {
   }
 
   @Test
-  public void job13TripOptions() {
+  public void tripOptionsMutePauseNewGuessAndCancel() {
     GameScreen g = startTrip(5);
     GameData d = canvas().pendingGame;
     press(SOFT1); // options: Sound > Mute, twice
@@ -89,9 +89,9 @@ public class TripJobsTest {
   }
 
   @Test
-  public void job14Results() {
+  public void resultsScoreRankAndStoreTheGame() {
     startTrip(9, 2, 5, 3);
-    press(UP, 3);
+    pressTimes(UP, 3);
     sleep(50);
     press(SOFT1, DOWN, DOWN, RIGHT, FIRE); // New Guess > P0: 9 again, later
     waitFor(PlayerInfoScreen.class);
