@@ -17,8 +17,8 @@ public final class AnimatedSprite implements Widget {
     private float speed;
     private long startTime;
 
-    public AnimatedSprite(final String image, final int frameCount, final boolean loop, final float speed, final int x, final int y) {
-        final Image strip = ImageLoader.loadImage(image);
+    public AnimatedSprite(final String fileName, final int frameCount, final boolean loop, final float speed, final int x, final int y) {
+        final Image strip = ImageLoader.loadImage(fileName);
         final int width = strip.getWidth() / frameCount;
         this.frames = new Image[frameCount];
         for (int i = 0; i < frameCount; ++i) {

@@ -21,9 +21,9 @@ final class BackCommand implements Action {
 	        	// repeat.
 	        	int i2 = -1;
 	            for(int i1 = 0; i1 < PlayerSelectScreen.getHost(owner).pendingGame.guesses.size(); i1++) {
-	               GuessRecord playerLink;
-	               if((playerLink = (GuessRecord)PlayerSelectScreen.getHost(owner).pendingGame.guesses.elementAt(i1)).playerId == this.owner.playerIds[i - 1]) {
-	            	   i2 = playerLink.guess;
+	               GuessRecord guess;
+	               if((guess = (GuessRecord)PlayerSelectScreen.getHost(owner).pendingGame.guesses.elementAt(i1)).playerId == this.owner.playerIds[i - 1]) {
+	            	   i2 = guess.guess;
 	               }
 	            }
 

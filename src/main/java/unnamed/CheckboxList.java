@@ -10,9 +10,9 @@ public final class CheckboxList extends ListLayout implements Widget
   {
     public boolean focusable = true;
 
-    public void setFocused (final boolean value)
+    public void setFocused (final boolean focused)
     {
-      cursorVisible = value && focusable;
+      cursorVisible = focused && focusable;
       // The row under the cursor counts as highlighted as soon as the list has the focus.
       if (cursorVisible && selection != null)
         ((MenuItem)items.elementAt (selection.position)).selected = true;

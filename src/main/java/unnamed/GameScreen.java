@@ -250,7 +250,7 @@ public class GameScreen extends BaseScreen {
 			item = new MenuItem();
 			item.imageId = 61;
 			item.altImageId = 62;
-			item.label = ((GuessRecord)display.pendingGame.guesses.elementAt( i )).word.toUpperCase();
+			item.label = ((GuessRecord)display.pendingGame.guesses.elementAt( i )).playerName.toUpperCase();
 			item.x = 110 - 100;
 			// At difficulty 0 each word is raised by 3 pixels, to line up with the value columns
 			// shown beside it.
@@ -323,7 +323,7 @@ public class GameScreen extends BaseScreen {
 			ddItem = new MenuItem();
 			ddItem.imageId = 65;
 			ddItem.altImageId = 65;
-			ddItem.label = "Guesses: " + ((GuessRecord)display.pendingGame.guesses.elementAt( i )).guesses;
+			ddItem.label = "Guesses: " + ((GuessRecord)display.pendingGame.guesses.elementAt( i )).guessCount;
 			ddItem.x = 70;
 			ddItem.y = 5;
 			ddItem.height = 40;
@@ -372,7 +372,7 @@ public class GameScreen extends BaseScreen {
 			item.altImageId = 66;
 			item.paddingX = 5;
 			item.paddingY = 4;
-			item.label = ((GuessRecord)display.pendingGame.guesses.elementAt( i )).word.toUpperCase();
+			item.label = ((GuessRecord)display.pendingGame.guesses.elementAt( i )).playerName.toUpperCase();
 			item.height = 20;
 			item.maxWidth = 90;
 			item.x = 15;

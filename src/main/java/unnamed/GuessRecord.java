@@ -5,27 +5,27 @@ package unnamed;
  */
 public final class GuessRecord {
 
-	public String word;
+	public String playerName;
 	public int playerId;
 	public int guess;
 	public long time;
-	public int guesses;
+	public int guessCount;
 	public int score;
 
 	public GuessRecord() {
-		this.word = "";
+		this.playerName = "";
 		this.playerId = -1;
 		this.guess = -1;
 		this.time = 0L;
-		this.guesses = 0;
+		this.guessCount = 0;
 	}
 
-	public GuessRecord(final String word, final int playerId, final int guess) {
-		this.word = word;
+	public GuessRecord(final String playerName, final int playerId, final int guess) {
+		this.playerName = playerName;
 		this.playerId = playerId;
 		this.guess = guess;
 		this.time = 0L;
-		// A link built with data starts at one entry, while the empty constructor starts at zero.
-		this.guesses = 1;
+		// A record built with data starts at one guess, while the empty constructor starts at zero.
+		this.guessCount = 1;
 	}
 }

@@ -5,9 +5,9 @@ package unnamed;
  */
 public class NameEntryScreen extends BaseScreen {
 
-	public NameEntryScreen(MainCanvas d) {
+	public NameEntryScreen(MainCanvas display) {
 		
-		super(d);
+		super(display);
 	}
 
 	

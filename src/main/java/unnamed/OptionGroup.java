@@ -21,11 +21,11 @@ public final class OptionGroup implements Widget
 		return result;
 	}
 
-	public final void setFocused(final boolean f)
+	public final void setFocused(final boolean focused)
 	{
 		for (int i = 0; i < items.size(); i++)
 		{
-			((Widget)items.elementAt(i)).setFocused(f);
+			((Widget)items.elementAt(i)).setFocused(focused);
 		}
 	}
 

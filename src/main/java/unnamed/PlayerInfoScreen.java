@@ -10,8 +10,8 @@ public class PlayerInfoScreen extends BaseScreen {
 	int slot;
 	long startTime;
 
-	public PlayerInfoScreen(MainCanvas d) {
-		super(d);
+	public PlayerInfoScreen(MainCanvas display) {
+		super(display);
 	}
 
 	/**
@@ -25,7 +25,7 @@ public class PlayerInfoScreen extends BaseScreen {
 		
 		items[0] = new ImageSprite("Background.png", 0, 0);
 		items[1] = new RoadTraffic();
-		items[2] = new TextLabel(guess.word.toUpperCase(), 10, 80, (byte) 61);
+		items[2] = new TextLabel(guess.playerName.toUpperCase(), 10, 80, (byte) 61);
 		items[3] = new TextLabel("GUESS", 10, 120, (byte) 61);
 		items[4] = new Odometer(50, 150, guess.guess, true);
 		items[5] = new SoftKeyBar("softkey_back.png", "", "softkey_ok.png", new TaskCommand(this), new TimeUpdateTask(this));

@@ -52,7 +52,7 @@ public class ResultScreen extends BaseScreen {
 			item = new MenuItem();
 			item.imageId = 61;
 			item.altImageId = 62;
-			item.label = ((GuessRecord)display.pendingGame.guesses.elementAt( i )).word.toUpperCase();
+			item.label = ((GuessRecord)display.pendingGame.guesses.elementAt( i )).playerName.toUpperCase();
 			item.x = 110 - 100;
 			item.height = 35;
 			item.maxWidth = 180;

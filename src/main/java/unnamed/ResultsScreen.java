@@ -60,7 +60,7 @@ public class ResultsScreen extends BaseScreen {
             MenuItem item = new MenuItem();
             item.imageId = 61;
             item.altImageId = 62;
-            item.label = row.guess.word.toUpperCase();
+            item.label = row.guess.playerName.toUpperCase();
             item.x = 10;
             item.y = -3;
             item.height = 40;

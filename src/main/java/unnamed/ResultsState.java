@@ -177,7 +177,7 @@ public class ResultsState extends BaseScreen {
             item = new MenuItem();
             item.imageId = 61;
             item.altImageId = 62;
-            item.label = guesses[i].word.toUpperCase();
+            item.label = guesses[i].playerName.toUpperCase();
             item.x = 60;
             item.y = -3;
             item.height = 40;

@@ -9,9 +9,9 @@ public final class SelectorFrame {
     public int width;
     public int rowHeight;
 
-    public SelectorFrame(final int width, final int height) {
+    public SelectorFrame(final int width, final int rowHeight) {
         this.width = width;
-        this.rowHeight = height;
+        this.rowHeight = rowHeight;
     }
 
     public final void draw(final Graphics graphics, final int x, final int y) {

@@ -21,7 +21,7 @@ final class TimeUpdateTask implements Action {
 		// unchanged.
 		if(game.startTime != 0) {
 			guess.time = (owner.startTime - game.startTime) - game.pausedTotal;
-			guess.guesses++;
+			guess.guessCount++;
 		}
 		canvas.setScreen(owner.slot);
 		

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Image chooser: left and right cycle a fixed list of pictures, kind 1 for cities and 0 for
- * players; value() is the chosen file name.
+ * players; fileName() is the chosen file name.
  */
 public final class ValueSource implements Widget {
     private static final String[][] NAMES = {
@@ -25,7 +25,7 @@ public final class ValueSource implements Widget {
         this.image = ImageLoader.loadImage(this.names[0]);
     }
 
-    public final String value() {
+    public final String fileName() {
         return this.names[this.index];
     }
 

@@ -47,7 +47,7 @@ public class PlayerTest {
     GameSetupScreen setup = (GameSetupScreen) waitFor(GameSetupScreen.class);
     assertEquals(1, canvas().pendingGame.guesses.size());
     GuessRecord g = (GuessRecord) canvas().pendingGame.guesses.elementAt(0);
-    assertEquals("BOB", g.word);
+    assertEquals("BOB", g.playerName);
     assertEquals(bob, g.playerId);
     assertEquals(-1, g.guess);
     assertTrue(item((ListLayout) setup.items[2], 0).checked);
@@ -96,7 +96,7 @@ public class PlayerTest {
     assertEquals("Ann", storedPlayers());
     assertEquals("NEW PLAYER,ANN", labels(players.list));
     assertEquals(1, canvas().pendingGame.guesses.size());
-    assertEquals("ANN", ((GuessRecord) canvas().pendingGame.guesses.elementAt(0)).word);
+    assertEquals("ANN", ((GuessRecord) canvas().pendingGame.guesses.elementAt(0)).playerName);
   }
 
   @Test
@@ -131,7 +131,7 @@ public class PlayerTest {
 
   private static GuessRecord guess(String name) {
     for (int i = 0; i < canvas().pendingGame.guesses.size(); i++) {
-      if (((GuessRecord) canvas().pendingGame.guesses.elementAt(i)).word.equals(name)) {
+      if (((GuessRecord) canvas().pendingGame.guesses.elementAt(i)).playerName.equals(name)) {
         return (GuessRecord) canvas().pendingGame.guesses.elementAt(i);
       }
     }

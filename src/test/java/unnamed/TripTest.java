@@ -81,7 +81,7 @@ public class TripTest {
     g = (GameScreen) waitFor(GameScreen.class);
     GuessRecord guess = (GuessRecord) d.guesses.elementAt(0);
     assertEquals(8, guess.guess);
-    assertEquals(2, guess.guesses);
+    assertEquals(2, guess.guessCount);
     assertEquals(info.startTime - d.startTime - d.pausedTotal, guess.time);
     press(SOFT1, DOWN, DOWN, DOWN, DOWN, FIRE); // Cancel
     assertFalse(g.dashboard.complete);
