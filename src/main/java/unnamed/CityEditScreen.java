@@ -55,7 +55,7 @@ public class CityEditScreen extends BaseScreen {
 		items[2] = new TextLabel("CITY NAME", 10, 80, (byte) 61);
 		items[3] = new TextEntryField("", 6, 110, (byte) 62, 12);
 		items[4] = new TextLabel("IMAGE", 10, 150, (byte) 61);
-		items[5] = new ValueSource(45, 190, 1);
+		items[5] = new ImageChooser(45, 190, 1);
 		
 		focusItems[0] = items[3];
 		focusItems[1] = items[5];

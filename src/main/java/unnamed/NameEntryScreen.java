@@ -47,7 +47,7 @@ public class NameEntryScreen extends BaseScreen {
 		items[2] = new TextLabel("PLAYER NAME", 10, 80, (byte) 61);
 		items[3] = new TextEntryField("", 6, 110, (byte) 62, 12);
 		items[4] = new TextLabel("IMAGE", 10, 150, (byte) 61);
-		items[5] = new ValueSource(45, 190, 0);
+		items[5] = new ImageChooser(45, 190, 0);
 		
 		focusItems[0] = items[3];
 		focusItems[1] = items[5];

@@ -14,7 +14,7 @@ final class ResetScreenTask implements Action {
 		LocationStore db = new LocationStore();
 
 		db.initialize();
-		ValueSource val = (ValueSource)CityEditScreen.getItems(owner)[5];
+		ImageChooser val = (ImageChooser)CityEditScreen.getItems(owner)[5];
 		// The new record takes its id from getSynced, the name from field 3 and the image from
 		// field 5.
 		CityRecord gi = new CityRecord(db.getSynced(), ((TextEntryField) CityEditScreen.getItems(owner)[3]).text.toString(), val.fileName(), 0, 0);

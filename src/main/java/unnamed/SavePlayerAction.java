@@ -14,7 +14,7 @@ final class SavePlayerAction implements Action {
     public final void execute() {
         final PlayerStore playerStore;
         (playerStore = new PlayerStore()).openStore();
-        playerStore.savePlayer(new PlayerData(playerStore.getLastSynced(), ((TextEntryField)NameEntryScreen.getComponents(this.owner)[3]).text.toString(), ((ValueSource)NameEntryScreen.getComponents(this.owner)[5]).fileName(), 0, 0, 0, 0, 0));
+        playerStore.savePlayer(new PlayerData(playerStore.getLastSynced(), ((TextEntryField)NameEntryScreen.getComponents(this.owner)[3]).text.toString(), ((ImageChooser)NameEntryScreen.getComponents(this.owner)[5]).fileName(), 0, 0, 0, 0, 0));
         playerStore.close();
         Class class2;
         if ((class2 = GameSetupScreen.playerSelectClass) == null) {

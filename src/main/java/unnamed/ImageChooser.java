@@ -4,10 +4,10 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Image chooser: left and right cycle a fixed list of pictures, kind 1 for cities and 0 for
+ * Left and right cycle a fixed list of pictures, kind 1 for cities and 0 for
  * players; fileName() is the chosen file name.
  */
-public final class ValueSource implements Widget {
+public final class ImageChooser implements Widget {
     private static final String[][] NAMES = {
         { "player_1.png", "player_2.png", "player_3.png" },
         { "city_1.png", "city_2.png", "city_3.png" } };
@@ -18,7 +18,7 @@ public final class ValueSource implements Widget {
     private Image image;
     private boolean isFocused;
 
-    public ValueSource(final int anchorX, final int anchorY, final int kind) {
+    public ImageChooser(final int anchorX, final int anchorY, final int kind) {
         this.anchorX = anchorX;
         this.anchorY = anchorY;
         this.names = NAMES[kind];
